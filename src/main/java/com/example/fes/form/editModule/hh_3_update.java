@@ -541,8 +541,8 @@ boolean all_fields_selected = false;
 
         Toast.makeText(getApplicationContext(), form_name + " updated", Toast.LENGTH_SHORT).show();
 
-        // Opens edit_household without finishing this activity.
-        startActivity(new Intent(this,edit_household.class));
+        // Opens household_edit_main without finishing this activity.
+        startActivity(new Intent(this,household_edit_main.class));
 
     }
     @Override

@@ -36,6 +36,8 @@ public class flora_fauna extends AppCompatActivity {
 
     FloatingActionButton lock, unlock;
     Button Update;
+    // The page Next opens; plot_a.flora_fauna_approach_pa4 sets its own.
+    protected Class<?> nextPage = flora_fauna2.class;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -175,7 +177,7 @@ public class flora_fauna extends AppCompatActivity {
                 // With nothing ticked, a toast is shown and the screen stays open.
                 if (stringBuilder1.length() > 0) {
                     String stringcheckeditems = String.valueOf(stringBuilder1);
-                    Intent o = new Intent(flora_fauna.this, flora_fauna2.class);
+                    Intent o = new Intent(flora_fauna.this, nextPage);
                     o.putExtra("stringcheckeditems", stringcheckeditems);
                     startActivity(o);
 
