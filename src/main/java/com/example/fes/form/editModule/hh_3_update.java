@@ -115,7 +115,7 @@ public class hh_3_update extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.village_level_info_2);
+        setContentView(R.layout.hh_3_update);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
        disableEvent = true;
 
