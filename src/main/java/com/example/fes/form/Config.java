@@ -10,14 +10,15 @@ import android.widget.TextView;
 public class Config {
 
     /**
-     * base is the prefix for the login and upload endpoints. JSON_URL spells out the same host
-     * separately, so changing base does not move it.
+     * base is the prefix for the backend's endpoints. The setting (system property) fes.backend
+     * points every endpoint, the plot-description one included, at another server.
      */
-    public static final String base = "https://www.app-backend.example";
+    public static final String base = System.getProperty("fes.backend", "https://www.app-backend.example");
     public static final String data_login_download = base + "/User/appLogin";
     public static final String data_upload = base + "/AppSync/syncForm";
 
-    public static final String JSON_URL = "https://www.app-backend.example/User/appVersionCheck";
+    public static final String JSON_URL = base + "/User/appVersionCheck";
+    public static final String plot_description_upload = System.getProperty("fes.backend", "http://203.0.113.10") + "/plotdescription2.php";
 
     //    for showing dialog
     public static void showDialog(Context context, String heading, String message){

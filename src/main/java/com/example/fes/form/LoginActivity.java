@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("password", pass1));
 
         try {
-            String http_url = "https://www.formapp.example/";
+            String http_url = Config.data_login_download;
             if (http_url.contains("https")) {
 
                 org.apache.http.conn.ssl.X509HostnameVerifier hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
@@ -226,7 +226,7 @@ public class LoginActivity extends AppCompatActivity {
                 DefaultHttpClient httpClient = new DefaultHttpClient(mgr,
                         client.getParams());
 
-                HttpPost httpPost = new HttpPost(http_url + "User/appLogin");
+                HttpPost httpPost = new HttpPost(http_url);
                 httpPost.addHeader("Content-type", "application/x-www-form-urlencoded");
                 httpPost.addHeader("Accept", "application/json");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -238,7 +238,7 @@ public class LoginActivity extends AppCompatActivity {
             } else {
                 //For http connection
                 HttpClient client = new DefaultHttpClient();
-                HttpPost postRequest = new HttpPost(http_url +"User/appLogin");
+                HttpPost postRequest = new HttpPost(http_url);
 
                 postRequest.addHeader("Content-type", "application/x-www-form-urlencoded");
                 postRequest.addHeader("Accept", "application/json");

@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity
 
     private void updateAPK() {
 
-        String tempURL = "https://updates.example/User/appVersionCheck";
+        String tempURL = Config.JSON_URL;
 
         if (isNetworkAvailable()) {
             Log.d("DEBUG: ", "Network is available. Checking for updates...");

@@ -64,10 +64,12 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the flag and identity values in whichever file pref currently points to. apply writes
-     * asynchronously, so navigation starts before the write is guaranteed on disk.
+     * Clears the flag and identity values in whichever file pref currently points to, and the
+     * sign-in gate's flag. apply writes asynchronously, so navigation starts before the write is
+     * guaranteed on disk.
      */
     private void logout() {
+        getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE).edit().putBoolean(Config.LOGGEDIN_SHARED_PREF, false).apply();
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isLoggedIn", false);
         editor.putString("email", "");

@@ -259,7 +259,7 @@ public class plot_description_data2 extends AppCompatActivity {
         try {
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://203.0.113.10/plotdescription2.php");
+            HttpPost httppost = new HttpPost(Config.plot_description_upload);
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse response = httpclient.execute(httppost);
