@@ -316,11 +316,11 @@ public class save_hh extends AppCompatActivity{
                 Intent intent = new Intent(save_hh.this, MainActivity.class);
                 startActivity(intent);
                 // The export is built from the row just inserted, looked up by row_id, formname
-                // and "Household". Any failure here is only logged, and the database row and
+                // and "Household_new". Any failure here is only logged, and the database row and
                 // relinked detail rows stay saved.
                 try {
                     JSONObject object = new JSONObject();
-                    object = new GetValueFromDatabase().getValues(getApplicationContext(),String.valueOf(row_id),formname,"Household");
+                    object = new GetValueFromDatabase().getValues(getApplicationContext(),String.valueOf(row_id),formname,"Household_new");
                     generateNoteOnSD(getApplicationContext(), formname, object.toString());
                 } catch (Exception e) {
                     e.printStackTrace();

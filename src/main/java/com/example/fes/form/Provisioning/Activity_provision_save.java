@@ -303,7 +303,7 @@ public class Activity_provision_save extends AppCompatActivity {
         try {
             JSONObject jObject = new JSONObject();
             GetValueFromDatabase m = new GetValueFromDatabase();
-            jObject = m.getValues(getApplicationContext(), formid.toString(), formname, "ProvisioningServicesForm");
+            jObject = m.getValues(getApplicationContext(), formid.toString(), formname, "ProvisioningServicesForm_new");
             generateNoteOnSD(getApplicationContext(), formname, jObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
