@@ -464,7 +464,8 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
         String s_State1 = String.valueOf(state_id.get(0)+"delimit"+state.get(0));
 
         pref = getSharedPreferences("hh_info", 0);
-        SharedPreferences.Editor editor = pref.edit();
+        // a new survey starts without the answers of the previous one
+        SharedPreferences.Editor editor = pref.edit().clear();
 
         editor.putString("name", s_Name1);
         editor.putString("phonenumber", s_PhoneNumber1);

@@ -287,8 +287,6 @@ public boolean onOptionsItemSelected(MenuItem item) {
                 long updated = SQLITEDATABASE.update("forest_lands",cv,WHERE_CLAUSE,new String[]{currentItemId});
                 System.out.println("form"+currentItemId+" is updataed");
             }
-            Intent intent = new Intent(hh_10_2_forest_lands.this, hh_11_fodder_sold_purchased.class);
-            startActivity(intent);
         }
         catch(Exception e)
         {

@@ -116,7 +116,7 @@ public class hh_36 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                t1.setEnabled(false);
+                spinner.setEnabled(false);
                 et_3typeofwildanimal.setEnabled(false);
                 et_4amount_of_damage.setEnabled(false);
                 et_5numberofWildAnimalsInvolved.setEnabled(false);
@@ -134,7 +134,7 @@ public class hh_36 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                t1.setEnabled(true);
+                spinner.setEnabled(true);
                 et_3typeofwildanimal.setEnabled(true);
                 et_4amount_of_damage.setEnabled(true);
                 et_5numberofWildAnimalsInvolved.setEnabled(true);
@@ -265,7 +265,7 @@ public class hh_36 extends AppCompatActivity {
         // damage info(2)". Saving the same screen twice updates that row instead of adding one.
         String property_number = textHeader.getText().toString();
         int spinnerPosition = spinner.getSelectedItemPosition();
-        String type_of_property = property_number;
+        String type_of_property = spinner.getSelectedItem().toString();
         // position 0 of the spinner is the "nothing selected" placeholder
         String typeofpropertyconcat = String.valueOf(property_arr_id.get(spinnerPosition-1) + "delimit" + type_of_property);
         String typeofwildanimal = et_3typeofwildanimal.getText().toString();

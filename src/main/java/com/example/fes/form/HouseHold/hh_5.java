@@ -106,9 +106,9 @@ public class hh_5 extends AppCompatActivity {
         unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r1.setEnabled(true);
-                r2.setEnabled(true);
-                r3.setEnabled(true);
+                r7.setEnabled(true);
+                r8.setEnabled(true);
+                findViewById(R.id.openDialog).setEnabled(true);
                 next.setEnabled(true);
                 lock.setVisibility(View.VISIBLE);
                 unlock.setVisibility(View.GONE);
@@ -121,9 +121,9 @@ public class hh_5 extends AppCompatActivity {
         lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r1.setEnabled(false);
-                r2.setEnabled(false);
-                r3.setEnabled(false);
+                r7.setEnabled(false);
+                r8.setEnabled(false);
+                findViewById(R.id.openDialog).setEnabled(false);
                 next.setEnabled(false);
                 lock.setVisibility(View.GONE);
                 unlock.setVisibility(View.VISIBLE);
@@ -238,6 +238,7 @@ public class hh_5 extends AppCompatActivity {
                         SharedPreferences.Editor editor = pref.edit();
 
                         // Storing data into SharedPreferences
+                        editor.putString("livestock", answer4);
                         editor.putString("typeoflivestock", "");
                         editor.commit();
 

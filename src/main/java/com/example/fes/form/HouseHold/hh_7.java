@@ -405,7 +405,7 @@ public class hh_7 extends AppCompatActivity {
         //Dropdown Validation
 
         if (secondaryoccu == null || secondaryoccu.getSelectedItem() == null) {
-            valid = false;
+            return false;
         }
 
         switch (secondaryoccu.getSelectedItem().toString()) {

@@ -245,8 +245,6 @@ public class hh_9_2_private_lands extends AppCompatActivity {
                 SQLITEDATABASE.update("private_lands", contentValues, "formid=" + 0 + " AND name=?", new String[]{currentItemId});
                 System.out.println("form" + currentItemId + " is updataed");
             }
-            Intent j = new Intent(hh_9_2_private_lands.this, hh_11_fodder_sold_purchased.class);
-            startActivity(j);
 
         } catch (Exception e) {
         }

@@ -509,7 +509,7 @@ boolean all_fields_selected = false;
         String val3 ;
 
         // When the block level is hidden, its spinner has no adapter and getSelectedItem() is
-        // null. The NPE is caught and "" is stored as the block id.
+        // null. The NPE is caught and val3 is "" (the block column takes the beat, see below).
         try {
 
             block_name = choose_block.getSelectedItem().toString();
@@ -530,8 +530,9 @@ boolean all_fields_selected = false;
         cv.put("circle", val);
         cv.put("division", val1);
         cv.put("range", val2);
-        cv.put("block", val3);
-        cv.put("beat",val4);
+        // like hh_3: the beat goes under "block" and "0" under "beat" (the form stays unsent)
+        cv.put("block", val4);
+        cv.put("beat", "0");
 
         SQLITEDATABASE1 = openOrCreateDatabase("Household_new", Context.MODE_PRIVATE, null);
 

@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.fes.form.Config;
 import com.example.fes.form.HouseHold.hh_5;
 import com.example.fes.form.NothingSelectedSpinnerAdapter;
 import com.example.fes.form.R;
@@ -459,6 +460,35 @@ public class hh_4_update extends AppCompatActivity {
         if(disableEvent==true){
             super.onBackPressed();
         }
+    }
+
+    // help icons of the layout hh_4, which this page shares with HouseHold.hh_4
+    public void hh_relation(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.relationwith),getResources().getString(R.string.hh_relation));
+    }
+
+    public void hh_headoffamily(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.nameofhead),getResources().getString(R.string.hh_headoffamily));
+    }
+
+    public void hh_total_family_members(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.totalmembers),getResources().getString(R.string.hh_total_family_members));
+    }
+
+    public void hh_type_of_card(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.typeofcard),getResources().getString(R.string.hh_type_of_card));
+    }
+
+    public void hh_ration_card(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.rationcard),getResources().getString(R.string.hh_ration_card));
+    }
+
+    public void hh_type_of_housing(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.typeofhousing),getResources().getString(R.string.hh_type_of_housing));
+    }
+
+    public void hh_nregs(View view){
+        Config.showDialog(hh_4_update.this,getResources().getString(R.string.nrgscard),getResources().getString(R.string.hh_nregs));
     }
 
 
