@@ -482,8 +482,9 @@ public class flora_fauna_approach2_pa5  extends AppCompatActivity {
     }
 
     /**
-     * Checks only the categories shown on this screen. A row counts as unanswered while its label
-     * reads exactly "Select Answer", the same literal the dialog handlers set.
+     * Checks only the categories shown on this screen that have a picker (Plants has none). A row
+     * counts as unanswered while its label reads exactly "Select Answer", the same literal the
+     * dialog handlers set.
      */
     private boolean allFieldValidation() {
         boolean allFieldfilled= true;
@@ -503,10 +504,6 @@ public class flora_fauna_approach2_pa5  extends AppCompatActivity {
         }
         if (amphibiansSelected){
             if (amphibiansSelection.getText().toString().equals("Select Answer"))
-                allFieldfilled= false;
-        }
-        if (plantsSelected){
-            if (plantsSelection.getText().toString().equals("Select Answer"))
                 allFieldfilled= false;
         }
 
