@@ -66,6 +66,7 @@ public class R_S_3 extends AppCompatActivity {
     private final static String IMAGE_DIRECTORY_NAME = "FES";
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri,pick_fle,common_uri_for_captured;
+    private File photoFile;
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     Button next,update;
     String primary_id;
@@ -436,9 +437,10 @@ public class R_S_3 extends AppCompatActivity {
 
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        photoFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
         fileUri = FileProvider.getUriForFile(
                 context,
-                context.getApplicationContext().getPackageName() + ".provider", getOutputMediaFile(MEDIA_TYPE_IMAGE));
+                context.getApplicationContext().getPackageName() + ".provider", photoFile);
         System.out.println("file uri" + fileUri);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -490,8 +492,9 @@ public class R_S_3 extends AppCompatActivity {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String name = fileUri.toString().substring(fileUri.toString().lastIndexOf("/") + 1);
-                Boolean success = savefile(fileUri, name);
-                File delfile = new File(fileUri.getPath());
+                // The camera wrote to the file behind the content URI; copy and delete that file.
+                Boolean success = savefile(Uri.fromFile(photoFile), name);
+                File delfile = photoFile;
                 if (success) {
                     boolean deleted = delfile.delete();
 

@@ -134,8 +134,8 @@ public class Save_RS extends AppCompatActivity {
         String circle=savePhotoPreference.getString("circle","");
         String division=savePhotoPreference.getString("division","");
         String range=savePhotoPreference.getString("range","");
-        // The block column is filled from the "beat" preference key.
-        String block=savePhotoPreference.getString("beat","");
+        // The block column is filled from the "block" key, where R_S_2 stores the chosen beat.
+        String block=savePhotoPreference.getString("block","");
         String collector_location=savePhotoPreference.getString("collector_location","");
         String rare_species_name=savePhotoPreference.getString("rare_species_name","");
         String rare_species_othername=savePhotoPreference.getString("rare_species_othername","");
@@ -212,11 +212,12 @@ public class Save_RS extends AppCompatActivity {
 
             // Link child rows saved under placeholder form ids to the new record
             String qUpdate = "UPDATE congregation SET formid=" + insert + " WHERE formid='1'";
-            // photo_description rows wait under '0', the other two tables under '1'. Every row
-            // still carrying a placeholder is claimed, including leftovers from earlier unsaved
-            // forms. Each update has its own catch, so a missing table does not stop the rest.
+            // photo_description rows wait under '0' (the last species) or '1' (earlier species), the
+            // other two tables under '1'. Every row still carrying a placeholder is claimed,
+            // including leftovers from earlier unsaved forms. Each update has its own catch, so a
+            // missing table does not stop the rest.
             String qUpdate1 = "UPDATE diverse SET formid=" + insert + " WHERE formid='1'";
-            String qUpdate2 = "UPDATE photo_description SET formid=" + insert + " WHERE formid='0'";
+            String qUpdate2 = "UPDATE photo_description SET formid=" + insert + " WHERE formid IN ('0','1')";
             try {
                 SQLITEDATABASE.execSQL(qUpdate);
             }catch (Exception e){
@@ -256,9 +257,10 @@ public class Save_RS extends AppCompatActivity {
 
             System.out.println("record updated as" + insert);
             try {
-                // In LIKE, '_' matches any single character and ASCII case is ignored. So this
-                // removes names such as "temp_1", "tempX" and "TEMP1".
-                SQLITEDATABASE.execSQL("DELETE FROM rare_species_info WHERE formname LIKE 'temp_%'");
+                // The earlier species' records (set_save_record's "temp_" rows) join this form; with
+                // no sent_flag they are not counted or listed as forms of their own. In LIKE, '_'
+                // matches any single character and ASCII case is ignored.
+                SQLITEDATABASE.execSQL("UPDATE rare_species_info SET formid=?, sent_flag=NULL WHERE formname LIKE 'temp_%' AND formid IS NULL", new Object[]{insert});
             }catch (Exception e)
             {
                 e.printStackTrace();

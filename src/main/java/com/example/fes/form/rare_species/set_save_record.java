@@ -31,8 +31,8 @@ public class set_save_record {
         String circle=savePhotoPreference.getString("circle","");
         String division=savePhotoPreference.getString("division","");
         String range=savePhotoPreference.getString("range","");
-        // Same key as Save_RS reads for the block column.
-        String block=savePhotoPreference.getString("beat","");
+        // Same key as Save_RS reads for the block column: R_S_2 stores the chosen beat there.
+        String block=savePhotoPreference.getString("block","");
         String collector_location=savePhotoPreference.getString("collector_location","");
         String rare_species_name=savePhotoPreference.getString("rare_species_name","");
         String rare_species_othername=savePhotoPreference.getString("rare_species_othername","");
