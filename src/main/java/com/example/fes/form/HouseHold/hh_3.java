@@ -648,4 +648,11 @@ public class hh_3 extends AppCompatActivity {
                 getResources().getString(R.string.vi_type_village));
     }
 
+    /**
+     * The shared layout's village-type buttons call this; the household form records the village
+     * type on hh_2, so nothing is kept here.
+     */
+    public void onRadioButtonClicked1(View view) {
+    }
+
 }

@@ -200,6 +200,8 @@ public class save_village_level_info extends AppCompatActivity {
                 "date_created VARCHAR," +
                 "IMEI VARCHAR" + ");";
         SQLITEDATABASE.execSQL(create_table);
+        // The sell-excess-fodder answer has its own column, added to tables made without it.
+        try { SQLITEDATABASE.execSQL("ALTER TABLE villageinformation ADD COLUMN fodderSell VARCHAR"); } catch (Exception e) {}
         pref = getSharedPreferences("VillageLevelInfo", 0);
         // Keys match column names, except that "name" fills the "Name" column.
         String name = pref.getString("name", "");
@@ -300,6 +302,7 @@ public class save_village_level_info extends AppCompatActivity {
         contentValues.put("fourthPriority", fourthPriority);
 
         contentValues.put("fodderReq", fodderReq);
+        contentValues.put("fodderSell", pref.getString("fodderSell", ""));
         contentValues.put("meetDeficitfodder", meetDeficitfodder);
         contentValues.put("sellingPlacefodder", sellingPlacefodder);
         contentValues.put("sellingPricefodder", sellingPricefodder);

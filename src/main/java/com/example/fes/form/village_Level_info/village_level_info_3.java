@@ -411,6 +411,7 @@ public class village_level_info_3 extends AppCompatActivity {
                 deficitLayout.setVisibility(View.GONE);
                 // Clears the deficit choice, so switching back to No makes it required again.
                 txt.setText("Select Answer");
+                deficit_id_txt = "";
                 option.setVisibility(View.VISIBLE);
                 txtwhere.setVisibility(View.VISIBLE);
                 txtwhere_ic.setVisibility(View.VISIBLE);
@@ -461,9 +462,7 @@ public class village_level_info_3 extends AppCompatActivity {
                 // Answering No clears the price and gives the spinner a new adapter, so any
                 // earlier selling place is dropped.
                 fuelwoodPriceField.setText("");
-                ArrayAdapter<CharSequence> dataAdapter1 = ArrayAdapter.createFromResource(this, R.array.sell, R.layout.dropdown);
-                dataAdapter1.setDropDownViewResource(R.layout.dropdown);
-                sell.setAdapter(new NothingSelectedSpinnerAdapter(dataAdapter1, R.layout.nothing_selected, this));
+                get_where_do_u_sell();
                 txtwhere.setVisibility(View.GONE);
                 txtwhere_ic.setVisibility(View.GONE);
                 sell.setVisibility(View.GONE);

@@ -254,6 +254,7 @@ public class village_level_info_6 extends AppCompatActivity {
         pref=getSharedPreferences("VillageLevelInfo",0);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString("fodderReq",fuelwoodReq);
+        editor.putString("fodderSell",fuelwoodSell);
         editor.putString("meetDeficitfodder",temp_deficit_id_txt);
         editor.putString("sellingPlacefodder",temp_where_do_u_sell);
         editor.putString("sellingPricefodder",temp_sell_pricetxt);
@@ -332,6 +333,7 @@ public class village_level_info_6 extends AppCompatActivity {
                 reqLayout.setVisibility(View.GONE);
                 reqFuel=true;
                 deficitText.setText("Select Answer");
+                deficit_id_txt = "";
                 break;
             case R.id.no:
                 if (reqChecked)
@@ -361,12 +363,10 @@ public class village_level_info_6 extends AppCompatActivity {
                 if (sellChecked)
                        fuelwoodSell="No";
                 sellFuel=false;
-                // Clearing the price and installing a new adapter built from R.array.sell drops
-                // any earlier choice, so a later Yes starts with no selection.
+                // Clearing the price and rebuilding the adapter from the database list drops any
+                // earlier choice, so a later Yes starts with no selection.
                 sellPriceEdit.setText("");
-                ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.sell, R.layout.dropdown);
-                adapter.setDropDownViewResource(R.layout.dropdown);
-                sell.setAdapter(new NothingSelectedSpinnerAdapter(adapter, R.layout.nothing_selected,this));
+                get_where_do_u_sell();
                 sellSpinnerLayout.setVisibility(View.GONE);
                 sellLabel.setVisibility(View.GONE);
                 sellInfoButton.setVisibility(View.GONE);
