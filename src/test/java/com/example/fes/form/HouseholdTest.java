@@ -408,7 +408,7 @@ public class HouseholdTest extends BackendTestBase {
         MainActivity main = signIn();
         survey(main, true);
         String formname = survey(main, false);
-        String id = value("SELECT id FROM household WHERE formname=?", formname);
+        String id = value("SELECT id FROM household WHERE formname=? ORDER BY id DESC", formname);
         assertEquals("2", id);
         assertRow(id, "surveyor", "Asha Rawat", "typeofVillage", "Revenue Village", "livestock", "No", "typeoflivestock", "",
                 "secondary_occupation", "146delimitNone", "so_selected_month", "", "so_seasonal_migration", "No", "selectedmonthsMigration", "",
