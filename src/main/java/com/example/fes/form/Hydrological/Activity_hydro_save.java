@@ -67,9 +67,9 @@ public class Activity_hydro_save extends AppCompatActivity {
 
         String wat = pref.getString("spn_hydro_type", "");
 
-        // Spaces become underscores so the type can sit inside a file name, e.g. "two words"
-        // becomes "two_words".
-        String hydname = wat.replace(" ","_");
+        // Spaces and slashes become underscores so the type can sit inside a file name, e.g.
+        // "Well/Borewell" becomes "Well_Borewell".
+        String hydname = wat.replace(" ","_").replace("/","_");
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
         Date date = new Date();
         // Commas are dropped and colons and spaces become underscores, so a time such as "3:07:09

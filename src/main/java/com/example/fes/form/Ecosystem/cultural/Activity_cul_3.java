@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class Activity_cul_3 extends AppCompatActivity {
     Spinner spinner_cultural_type, spinner_special_importance;
-    String spn_cultural_type;
+    String spn_cultural_type = "";
     String spn_special_importance;
     EditText edt_ownership, edt_area, edt_numberofcluster, edt_belief, edt_protection, edt_socialcustom, edt_visitors, edt_species,
             edt_species_protected_plant, edt_species_protected_animal, edt_ownership_ets, edt_area_ets, edt_site_detail, edt_fee_detail,
@@ -717,9 +717,9 @@ public class Activity_cul_3 extends AppCompatActivity {
         editor.putString("development_ets", development_ets);
         editor.putString("number_ipr_ets", number_ipr_ets);
         editor.putString("tkdl_ipr_ets", tkdl_ipr_ets);
-        // Spinner values and dialog texts stay null until the user picks something, and
-        // SharedPreferences.Editor.putString with a null value removes the key rather than storing
-        // an empty string. A dialog confirmed with nothing ticked stores "" instead.
+        // Spinner values and dialog texts stay null until the user picks something (the type
+        // starts as ""), and SharedPreferences.Editor.putString with a null value removes the key
+        // rather than storing an empty string. A dialog confirmed with nothing ticked stores "".
         editor.putString("cultural_type", spn_cultural_type);
         editor.putString("special_importance", spn_special_importance);
         editor.putString("income_activity", income_activity_txt);
@@ -742,9 +742,8 @@ public class Activity_cul_3 extends AppCompatActivity {
 
     //OWNERSHIP
     public void cul_ownership_sacred (View view){
-        // A switch on a String throws NullPointerException when spn_cultural_type is null, and it
-        // stays null until a type has been picked. "Eco Tourism Site" and the IK/TK type match no
-        // case here, so nothing is shown for them.
+        // spn_cultural_type is "" until a type has been picked, and "Eco Tourism Site" and the
+        // IK/TK type match no case here either, so nothing is shown for them.
         switch(spn_cultural_type){
             case "Sacred Grove":
                 Config.showDialog(this,
@@ -766,8 +765,8 @@ public class Activity_cul_3 extends AppCompatActivity {
 
     //TOTAL
     public void cul_total_sacred (View view){
-        // Same rules as cul_ownership_sacred: it throws while no type is chosen and does nothing
-        // for the ETS and IK/TK types.
+        // Same rules as cul_ownership_sacred: it does nothing while no type is chosen and for
+        // the ETS and IK/TK types.
         switch(spn_cultural_type){
             case "Sacred Grove":
                 Config.showDialog(this,
@@ -789,7 +788,7 @@ public class Activity_cul_3 extends AppCompatActivity {
 
     //EXTENT
     public void cul_extent_sacred (View view){
-        // Same null and unmatched-type behaviour as cul_ownership_sacred.
+        // Same unchosen and unmatched-type behaviour as cul_ownership_sacred.
         switch(spn_cultural_type){
             case "Sacred Grove":
                 Config.showDialog(this,
@@ -811,7 +810,7 @@ public class Activity_cul_3 extends AppCompatActivity {
 
     //BELIEF
     public void cul_belief (View view){
-        // Same null and unmatched-type behaviour as cul_ownership_sacred.
+        // Same unchosen and unmatched-type behaviour as cul_ownership_sacred.
         switch(spn_cultural_type){
             case "Sacred Grove":
                 Config.showDialog(this,
@@ -833,8 +832,8 @@ public class Activity_cul_3 extends AppCompatActivity {
 
     //PROTECTION
     public void cul_protection (View view){
-        // The title is the same for all three types; only the body text differs. Same null and
-        // unmatched-type behaviour as cul_ownership_sacred.
+        // The title is the same for all three types; only the body text differs. Same unchosen
+        // and unmatched-type behaviour as cul_ownership_sacred.
         switch(spn_cultural_type){
             case "Sacred Grove":
                 Config.showDialog(this,

@@ -57,7 +57,7 @@ public class Activity_cul_save extends AppCompatActivity{
         String block =  pref.getString("block", "").toString();
         pref = getSharedPreferences("CulturalServices3", Context.MODE_PRIVATE);
         String cultural_type = pref.getString("cultural_type", "");
-        cultural_type = cultural_type.replace(" ", "_");
+        cultural_type = cultural_type.replace(" ", "_").replace("/", "_");
         // The format depends on the device locale. Commas are removed and colons and spaces become
         // underscores so the text fits in a file name; for example "3:07:09 PM" becomes
         // "3_07_09_PM".
