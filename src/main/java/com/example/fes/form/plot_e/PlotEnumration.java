@@ -685,6 +685,11 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                try {
+                    SQLITEDATABASE.execSQL("DELETE FROM  deadwood WHERE formid='0'");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             /**

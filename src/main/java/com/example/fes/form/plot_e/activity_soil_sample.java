@@ -309,7 +309,7 @@ public class activity_soil_sample extends AppCompatActivity {
 
     public void soil_sample_remarks(View v){
         //display a dialog box with the information
-        Config.showDialog(activity_soil_sample.this, getResources().getString(R.string.remark), getResources().getString(R.string.deadwood_collection_weight_info));
+        Config.showDialog(activity_soil_sample.this, getResources().getString(R.string.remark), getResources().getString(R.string.soil_sample_remarks_info));
 
     }
 

@@ -49,8 +49,9 @@ public class getDirection extends AppCompatActivity {
         intentdirection = getIntent().getStringExtra("direction");
 
         // Each arrival with a direction extra appends one row, so the table collects every
-        // direction finished so far and the matching buttons below are disabled.
-        if (intentdirection != "") {
+        // direction finished so far and the matching buttons below are disabled; the fourth
+        // finished direction opens saveEnumeration.
+        if (!"".equals(intentdirection)) {
             SQLITEDATABASE = openOrCreateDatabase("treeForm", Context.MODE_PRIVATE, null);
             try {
                 String query = "insert into selecteddirection(direction) VALUES(?);";
@@ -101,6 +102,7 @@ public class getDirection extends AppCompatActivity {
                             break;
                     }
                 } while (c.moveToNext());
+                if (c.getCount() == 4) startActivity(new Intent(context, saveEnumeration.class));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -166,9 +166,9 @@ public class grasses extends AppCompatActivity {
         boolean Validate;
         try {
             if (local.getSelectedItem().toString().equals("अन्य - Other")) {
-                // For the "Other" species, only the free-text field decides the result. The
-                // density and number checks below are not reached.
-                return Validation.istext(otherEdit, true);
+                // For the "Other" species, the free-text field and a chosen density decide the
+                // result.
+                return Validation.istext(otherEdit, true) && grass_density.getSelectedItem() != null;
             }
             else if (local.getSelectedItem() != null && local.getSelectedItem().toString().equals("Select Answer")) {
                 Validate = false;
@@ -185,12 +185,8 @@ public class grasses extends AppCompatActivity {
             if (local == null && local.getSelectedItem() == null)
                 Validate = false;
 
-            if (grass_density == null && grass_density.getSelectedItem() == null)
+            if (grass_density == null || grass_density.getSelectedItem() == null)
                 Validate = false;
-
-            if (!Validation.isnumber(climberNumber, true)) {
-                return false;
-            }
 
         } catch (Exception ex) {
 
@@ -325,12 +321,12 @@ public class grasses extends AppCompatActivity {
                 final int pos = local.getSelectedItemPosition();
                 // arrayList_id holds an empty id at index 0 for the placeholder, so the spinner
                 // position indexes the species id directly.
-                localname = String.valueOf(arrayList_id.get(pos) + "delimit" + arrayList.get(pos - 1));
+                localname = String.valueOf(arrayList_id.get(pos) + "delimit" + arrayList.get(pos));
                otherName = otherEdit.getText().toString();
                 break;
             default:
                 final int p = local.getSelectedItemPosition();
-                localname = String.valueOf(arrayList_id.get(p) + "delimit" + arrayList.get(p - 1));
+                localname = String.valueOf(arrayList_id.get(p) + "delimit" + arrayList.get(p));
                 System.out.println("Climber id" + localname);
                 System.out.println("Climber sapling" + arrayList.get(p));
 

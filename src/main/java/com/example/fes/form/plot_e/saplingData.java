@@ -229,6 +229,7 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
         unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                local.setEnabled(true);
                 height.setEnabled(true);
                 remarkinput.setEnabled(true);
                 collardia.setEnabled(true);

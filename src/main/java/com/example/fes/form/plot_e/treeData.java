@@ -102,6 +102,8 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
                 // Resetting the label means a later Yes starts with no NTFP part chosen as far as
                 // validation is concerned.
                 tet.setText("Select Answer");
+                ntfp_id_txt = null;
+                approxinput.setText("");
                 visible=false;
                 tet.setVisibility(View.GONE);
                 approx.setVisibility(View.GONE);
@@ -778,7 +780,7 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
 
 
 
-        // Null when no NTFP part was ever confirmed in the picker dialog.
+        // Null when no NTFP part was confirmed in the picker dialog, or the answer was changed to No.
         final String gettree2 = ntfp_id_txt;
         System.out.println("selected ntfp text"+ntfp_id_txt);
 
