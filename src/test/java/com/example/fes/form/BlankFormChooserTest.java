@@ -37,12 +37,6 @@ public class BlankFormChooserTest extends BackendTestBase {
             R.id.rarespecies, R.id.cultural, R.id.hydrological, R.id.provision};
     static final int[] INFO_ICONS = {R.id.pa_info_button, R.id.pd_info_button, R.id.hh_info_button, R.id.pe_info_button, R.id.v_info_button};
 
-    static <T extends Activity> T open(Activity from, Class<T> page) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
     /** Ids of the given choices that are shown. */
     static List<Integer> shown(Activity a, int... ids) {
         List<Integer> l = new ArrayList<>();
@@ -66,7 +60,7 @@ public class BlankFormChooserTest extends BackendTestBase {
     static <T extends Activity> T choose(Activity a, int choice, Class<T> page) {
         a.findViewById(choice).performClick();
         a.findViewById(R.id.get).performClick();
-        return open(a, page);
+        return next(a, page);
     }
 
     @Test
@@ -75,7 +69,7 @@ public class BlankFormChooserTest extends BackendTestBase {
         ArrayList<View> buttons = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(buttons, "Blank forms", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
-        getBlank_category_selection chooser = open(main, getBlank_category_selection.class);
+        getBlank_category_selection chooser = next(main, getBlank_category_selection.class);
         assertEquals(list(R.id.ntfp, R.id.ecosys), shown(chooser, CATEGORY_CHOICES));
         nothingSelected(chooser);
 

@@ -106,9 +106,9 @@ public class CulturalServicesTest extends ServicesFormsTestBase {
         Activity_cul_1 first = openFromDrawer(main, R.id.cultura, Activity_cul_1.class);
         firstPageRefusals(first);
         Activity_cul_2 location = next(first, Activity_cul_2.class);
-        assertRefused(location);                               // neither beat nor forest type
+        refused(location, R.id.next1);                         // neither beat nor forest type
         pick(location, R.id.choose_beat, 1);
-        assertRefused(location);                               // no forest type
+        refused(location, R.id.next1);                         // no forest type
         pick(location, R.id.sp_forest_type, 1);
         click(location, R.id.next1);
         next(location, Activity_cul_3.class);
@@ -118,7 +118,7 @@ public class CulturalServicesTest extends ServicesFormsTestBase {
     public void lockUnlockAndHelpIconsOfEveryPage() {
         MainActivity main = signIn();
         Activity_cul_3 page = next(throughLocation(main, R.id.cultura, Activity_cul_1.class, Activity_cul_2.class, true), Activity_cul_3.class);
-        assertLockUnlock(page);
+        lockUnlock(page, R.id.next1);
         assertHelpIcons(page, 17);                             // before a type is chosen the ten type-bound icons show nothing
         pick(page, R.id.spinner_cultural_type, 2);
         assertHelpIcons(page, 27);

@@ -10,18 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,7 +41,6 @@ import java.util.Map;
 
 /** Job 10 (Household survey, drawer form5 to save_hh) and job 11 (the household edit pages). */
 public class HouseholdTest extends BackendTestBase {
-    static final String MANDATORY = "All Fields Are Mandatory";
     static final String[] DETAILS = {"livestock", "private_lands", "forest_lands", "cropdamageinfo", "livestockdamageinfo",
             "propertydamageinfo", "humanwildlifeconflict"};
 
@@ -72,57 +67,13 @@ public class HouseholdTest extends BackendTestBase {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void pick(Activity a, int id, int position) {
-        ((Spinner) a.findViewById(id)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Ticks items of the multi-choice dialog just opened and presses its OK (the negative button). */
-    static void tick(int... items) {
-        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i : items) d.getListView().setItemChecked(i, true);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the yes/no prompt just shown; "Yes" is its negative button. */
-    static void answer(boolean yes) {
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void gpsFix(Activity a) {
-        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(a, R.id.fetch_location);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.31);
-        l.setLongitude(78.04);
-        l.setAltitude(640);
-        l.setAccuracy(4);
-        l.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(lm).simulateLocation(l);
-        ShadowLooper.idleMainLooper();
-    }
-
     // ---- the pages' answers ----
     static void livestock(Activity a, String breed) {
         type(a, R.id.et_breed, breed);
         type(a, R.id.et_numbers, "4");
         type(a, R.id.et_numberofSurviving, "3");
         type(a, R.id.et_mortality, "1");
-        click(a, R.id.openDialog);
-        tick(0);
+        choose(a, R.id.openDialog, 0);
         click(a, R.id.next1);
     }
 
@@ -145,14 +96,12 @@ public class HouseholdTest extends BackendTestBase {
         type(a, R.id.area_in_bigha, "1");
         pick(a, R.id.cropdamageyear, 1);
         pick(a, R.id.selectedhour, 4);
-        click(a, R.id.selectedmonth);
-        tick(0);
+        choose(a, R.id.selectedmonth, 0);
         click(a, R.id.next1);
     }
 
     static void stockDamage(Activity a) {
-        click(a, R.id.selectedlivestock);
-        tick(1);
+        choose(a, R.id.selectedlivestock, 1);
         type(a, R.id.typeofwildanimal, "Leopard");
         type(a, R.id.numberofLivestock, "2");
         type(a, R.id.numberofwildanimals, "1");
@@ -193,7 +142,7 @@ public class HouseholdTest extends BackendTestBase {
         hh_1 p1 = open(main, hh_1.class);
         type(p1, R.id.et_q1a, full ? "Ravi Kumar" : "Asha Rawat");
         type(p1, R.id.et_q1b, "9876543210");
-        gpsFix(p1);
+        gpsFix(p1, 30.31, 78.04, 4);
         click(p1, R.id.next1);
         hh_2 p2 = open(p1, hh_2.class);
         type(p2, R.id.et_respodent, "Sita Devi");
@@ -217,8 +166,7 @@ public class HouseholdTest extends BackendTestBase {
         Activity p6;
         if (full) {
             click(p5, R.id.yes2);
-            click(p5, R.id.openDialog);
-            tick(0, 2);
+            choose(p5, R.id.openDialog, 0, 2);
             click(p5, R.id.next1);
             hh_6_livestock l1 = open(p5, hh_6_livestock.class);
             livestock(l1, "Sahiwal");
@@ -232,16 +180,14 @@ public class HouseholdTest extends BackendTestBase {
             p6 = open(p5, hh_6.class);
         }
         pick(p6, R.id.primary_occu, 1);
-        click(p6, R.id.openDialog);
-        tick(0, 1);
+        choose(p6, R.id.openDialog, 0, 1);
         type(p6, R.id.et_numberofdays, "10");
         type(p6, R.id.et_average_income, "40000");
         click(p6, R.id.next1);
         hh_7 p7 = open(p6, hh_7.class);
         pick(p7, R.id.primary_occu, full ? 2 : 1);
         if (full) {
-            click(p7, R.id.openDialog);
-            tick(5, 6);
+            choose(p7, R.id.openDialog, 5, 6);
             type(p7, R.id.et_numberofdays, "12");
             type(p7, R.id.et_average_income, "3000");
         }
@@ -250,8 +196,7 @@ public class HouseholdTest extends BackendTestBase {
         if (full) {
             click(p8, R.id.yes);
             type(p8, R.id.et_numberofpeople, "2");
-            click(p8, R.id.openDialog);
-            tick(10);
+            choose(p8, R.id.openDialog, 10);
             type(p8, R.id.purpose_migration, "Construction work");
         } else {
             click(p8, R.id.no);
@@ -262,8 +207,7 @@ public class HouseholdTest extends BackendTestBase {
         if (full) click(p81, R.id.chk2);
         click(p81, R.id.next1);
         hh_9_1_private_lands p91 = open(p81, hh_9_1_private_lands.class);
-        click(p91, R.id.openDialogdegradation);
-        if (full) tick(0, 1); else tick(0);
+        if (full) choose(p91, R.id.openDialogdegradation, 0, 1); else choose(p91, R.id.openDialogdegradation, 0);
         click(p91, R.id.ne);
         hh_9_2_private_lands q = open(p91, hh_9_2_private_lands.class);
         land(q, false);
@@ -272,8 +216,7 @@ public class HouseholdTest extends BackendTestBase {
             hh_9_2_private_lands q2 = open(q, hh_9_2_private_lands.class);
             land(q2, false);
             hh_10_1_forest_lands f = open(q2, hh_10_1_forest_lands.class);
-            click(f, R.id.openDialogdegradation);
-            tick(3);
+            choose(f, R.id.openDialogdegradation, 3);
             click(f, R.id.ne);
             hh_10_2_forest_lands f2 = open(f, hh_10_2_forest_lands.class);
             land(f2, true);
@@ -284,8 +227,7 @@ public class HouseholdTest extends BackendTestBase {
         Activity g;
         if (full) {
             click(p11, R.id.yes);
-            click(p11, R.id.openDialogdegradation);
-            tick(0, 1);
+            choose(p11, R.id.openDialogdegradation, 0, 1);
             click(p11, R.id.ne);
             hh_30 bought = open(p11, hh_30.class);
             type(bought, R.id.quantity_fodder_sold, "8");
@@ -296,8 +238,7 @@ public class HouseholdTest extends BackendTestBase {
             type(sold, R.id.income_from_fodder_sold, "900");
             click(sold, R.id.next1);
             g = open(sold, hh_gender.class);
-            click(g, R.id.selectedmonth);
-            tick(0, 1);
+            choose(g, R.id.selectedmonth, 0, 1);
             pick(g, R.id.select_hours_woman, 2);
             pick(g, R.id.distance_travel_sp, 3);
             type(g, R.id.laborious_work_text, "Water points nearer home");
@@ -457,12 +398,10 @@ public class HouseholdTest extends BackendTestBase {
         signIn();
         hh_11_fodder_sold_purchased fodder = page(hh_11_fodder_sold_purchased.class);
         click(fodder, R.id.yes);
-        click(fodder, R.id.openDialogdegradation);
-        tick(1);
+        choose(fodder, R.id.openDialogdegradation, 1);
         click(fodder, R.id.ne);
         open(fodder, hh_29.class);
-        click(fodder, R.id.openDialogdegradation);
-        tick(0);
+        choose(fodder, R.id.openDialogdegradation, 0);
         click(fodder, R.id.ne);
         hh_30 bought = open(fodder, hh_30.class);
         assertEquals("notselected", bought.getIntent().getStringExtra("sell"));

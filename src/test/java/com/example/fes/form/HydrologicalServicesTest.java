@@ -116,15 +116,15 @@ public class HydrologicalServicesTest extends ServicesFormsTestBase {
         firstPageRefusals(first);
         Activity_hydro_2 location = next(first, Activity_hydro_2.class);
         pick(location, R.id.sp_forest_type, 1);
-        assertRefused(location);                               // no beat
+        refused(location, R.id.next1);                         // no beat
         pick(location, R.id.choose_beat, 1);
         click(location, R.id.next1);
         Activity_hydro_3 page = next(location, Activity_hydro_3.class);
         fillWell(page);
         type(page, R.id.well_may, "");
-        assertRefused(page);
+        refused(page, R.id.next1);
         type(page, R.id.well_may, "501");
-        assertRefused(page);
+        refused(page, R.id.next1);
         type(page, R.id.well_may, "500");
         click(page, R.id.next1);
         next(page, Activity_hydro_save.class);
@@ -136,7 +136,7 @@ public class HydrologicalServicesTest extends ServicesFormsTestBase {
         ActivityController<Activity_hydro_3> controller =
                 controllerOfNext(throughLocation(main, R.id.hydro, Activity_hydro_1.class, Activity_hydro_2.class, true), Activity_hydro_3.class);
         Activity_hydro_3 page = controller.get();
-        assertLockUnlock(page);
+        lockUnlock(page, R.id.next1);
         assertHelpIcons(page, 35);
         assertThreePhotosAtMost(controller);
         fillWell(page);

@@ -2,27 +2,18 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.fes.form.plot_a.flora_fauna_approach2_pa5;
@@ -37,10 +28,7 @@ import com.example.fes.form.plot_a.save_approach;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,57 +39,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PlotApproachTest extends BackendTestBase {
-
-    static final String MANDATORY = "All Fields Are Mandatory";
-
-    /** The page the activity started last, built and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> page) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getLocalClassName(), intent);
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        T started = Robolectric.buildActivity(page, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return started;
-    }
-
-    static void pick(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    static void click(Activity a, int view) {
-        a.findViewById(view).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the latest yes/no prompt: the code puts "Yes" on the negative button. */
-    static void answer(boolean yes) {
-        android.support.v7.app.AlertDialog prompt = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        prompt.getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Ticks items of the multi-choice picker the row opened and confirms with its OK (negative) button. */
-    static void tick(Activity a, int row, int... items) {
-        click(a, row);
-        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i : items) Shadows.shadowOf(picker).clickOnItem(i);
-        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Next is refused: the toast tells why and no page is started. */
-    static void refused(Activity a, String toast) {
-        ShadowToast.reset();
-        click(a, R.id.next1);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-    }
 
     static void views(View v, List<View> out) {
         out.add(v);
@@ -131,40 +68,10 @@ public class PlotApproachTest extends BackendTestBase {
         return s;
     }
 
-    /** Lock disables an answer and Next and shows unlock; unlock gives them back. */
-    static void lockUnlock(Activity a, int input) {
-        click(a, R.id.lock);
-        assertFalse(a.findViewById(R.id.next1).isEnabled());
-        assertFalse(a.findViewById(input).isEnabled());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.unlock).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.lock).getVisibility());
-        click(a, R.id.unlock);
-        assertTrue(a.findViewById(R.id.next1).isEnabled());
-        assertTrue(a.findViewById(input).isEnabled());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.lock).getVisibility());
-    }
-
-    static plot_approach_1 firstPage(MainActivity main) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.form1));
-        return next(main, plot_approach_1.class);
-    }
-
-    static void fix(Activity a) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.3165);
-        l.setLongitude(78.0322);
-        l.setAltitude(640.0);
-        l.setAccuracy(5.0f);
-        l.setTime(System.currentTimeMillis());
-        Shadows.shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        ShadowLooper.idleMainLooper();
-    }
-
     static plot_approach_3 toThirdPage(plot_approach_1 p1) {
         type(p1, R.id.et_q1a, "Asha Verma");
         type(p1, R.id.et_q1b, "9876543210");
-        click(p1, R.id.fetch_location);
-        fix(p1);
+        gpsFix(p1);
         click(p1, R.id.next1);
         plot_approach_2 p2 = next(p1, plot_approach_2.class);
         pick(p2, R.id.choose_beat, 2);
@@ -199,11 +106,11 @@ public class PlotApproachTest extends BackendTestBase {
     @Test
     public void plotApproachIsFilledFromTheDrawerToTheSavePage() throws Exception {
         MainActivity main = signIn();
-        plot_approach_3 p3 = toThirdPage(firstPage(main));
+        plot_approach_3 p3 = toThirdPage(openFromDrawer(main, R.id.form1, plot_approach_1.class));
         pick(p3, R.id.spinner_q9, 2);
         pick(p3, R.id.spinner_slope, 3);
         click(p3, R.id.yes);
-        tick(p3, R.id.openDialogdegradation, 1, 3);
+        choose(p3, R.id.openDialogdegradation, 1, 3);
         assertEquals("Fire,Grazing", ((TextView) p3.findViewById(R.id.tet)).getText().toString());
         click(p3, R.id.next1);
         answer(true);
@@ -213,7 +120,7 @@ public class PlotApproachTest extends BackendTestBase {
         click(p4, R.id.next1);
         flora_fauna_approach2_pa5 p5 = next(p4, flora_fauna_approach2_pa5.class);
         assertEquals(View.VISIBLE, p5.findViewById(R.id.c5).getVisibility());
-        tick(p5, R.id.openDialogdegradation1, 0, 2);
+        choose(p5, R.id.openDialogdegradation1, 0, 2);
         type(p5, R.id.chk1et, "tracks at dawn");
         click(p5, R.id.next1);
         answer(true);
@@ -279,7 +186,7 @@ public class PlotApproachTest extends BackendTestBase {
     @Test
     public void noAnswersSkipTheSightingsAndSpeciesPages() {
         MainActivity main = signIn();
-        plot_approach_3 p3 = toThirdPage(firstPage(main));
+        plot_approach_3 p3 = toThirdPage(openFromDrawer(main, R.id.form1, plot_approach_1.class));
         pick(p3, R.id.spinner_q9, 1);
         pick(p3, R.id.spinner_slope, 1);
         click(p3, R.id.yes);
@@ -306,9 +213,9 @@ public class PlotApproachTest extends BackendTestBase {
         // Sightings recorded, then no plant species: the sightings page goes straight to the general page.
         flora_fauna_approach2_pa5 p5 = Robolectric.buildActivity(flora_fauna_approach2_pa5.class,
                 new Intent().putExtra("stringcheckeditems", "Birds,Reptiles,Amphibians")).setup().get();
-        tick(p5, R.id.openDialogdegradation2, 1);
-        tick(p5, R.id.openDialogdegradation3, 0);
-        tick(p5, R.id.openDialogdegradation4, 2);
+        choose(p5, R.id.openDialogdegradation2, 1);
+        choose(p5, R.id.openDialogdegradation3, 0);
+        choose(p5, R.id.openDialogdegradation4, 2);
         assertEquals("Skittering Frog", ((TextView) p5.findViewById(R.id.chk4mul)).getText().toString());
         click(p5, R.id.next1);
         answer(false);
@@ -319,41 +226,40 @@ public class PlotApproachTest extends BackendTestBase {
     @Test
     public void everyPageRefusesMissingAnswers() {
         MainActivity main = signIn();
-        plot_approach_1 p1 = firstPage(main);
-        refused(p1, MANDATORY);
+        plot_approach_1 p1 = openFromDrawer(main, R.id.form1, plot_approach_1.class);
+        refused(p1, R.id.next1);
         type(p1, R.id.et_q1a, "Asha Verma");
         type(p1, R.id.et_q1b, "98765");
-        click(p1, R.id.fetch_location);
-        fix(p1);
-        refused(p1, MANDATORY);
+        gpsFix(p1);
+        refused(p1, R.id.next1);
         type(p1, R.id.et_q1b, "9876543210");
         type(p1, R.id.et_q1a, "");
-        refused(p1, MANDATORY);
+        refused(p1, R.id.next1);
 
         plot_approach_2 p2 = Robolectric.buildActivity(plot_approach_2.class).setup().get();
-        refused(p2, MANDATORY);
+        refused(p2, R.id.next1);
         pick(p2, R.id.choose_beat, 1);
-        refused(p2, MANDATORY);
+        refused(p2, R.id.next1);
 
         plot_approach_3 p3 = Robolectric.buildActivity(plot_approach_3.class).setup().get();
-        refused(p3, MANDATORY);
+        refused(p3, R.id.next1);
         pick(p3, R.id.spinner_q9, 1);
         pick(p3, R.id.spinner_slope, 1);
-        refused(p3, MANDATORY);
+        refused(p3, R.id.next1);
         click(p3, R.id.yes);
-        refused(p3, MANDATORY);
-        tick(p3, R.id.openDialogdegradation);
+        refused(p3, R.id.next1);
+        choose(p3, R.id.openDialogdegradation);
         assertEquals("Select Answer", ((TextView) p3.findViewById(R.id.tet)).getText().toString());
-        refused(p3, MANDATORY);
+        refused(p3, R.id.next1);
 
         flora_fauna_approach_pa4 p4 = Robolectric.buildActivity(flora_fauna_approach_pa4.class, new Intent().putExtra("coun", 0)).setup().get();
-        refused(p4, "Please Select any item");
+        refused(p4, R.id.next1, "Please Select any item");
 
         flora_fauna_approach2_pa5 p5 = Robolectric.buildActivity(flora_fauna_approach2_pa5.class,
                 new Intent().putExtra("stringcheckeditems", "Mammals,Plants")).setup().get();
-        refused(p5, MANDATORY);
-        tick(p5, R.id.openDialogdegradation1);
-        refused(p5, MANDATORY);
+        refused(p5, R.id.next1);
+        choose(p5, R.id.openDialogdegradation1);
+        refused(p5, R.id.next1);
         // Plants alone has no picker and passes on to the plant species prompt.
         flora_fauna_approach2_pa5 plantsOnly = Robolectric.buildActivity(flora_fauna_approach2_pa5.class,
                 new Intent().putExtra("stringcheckeditems", "Plants")).setup().get();
@@ -362,39 +268,39 @@ public class PlotApproachTest extends BackendTestBase {
         next(plantsOnly, plant_species_pa6.class);
 
         plant_species_pa6 p6 = Robolectric.buildActivity(plant_species_pa6.class, new Intent().putExtra("coun", 0)).setup().get();
-        refused(p6, MANDATORY);
+        refused(p6, R.id.next1);
         pick(p6, R.id.habitofspecies, 1);
         pick(p6, R.id.density, 1);
         pick(p6, R.id.quality, 1);
         pick(p6, R.id.regeneration, 1);
-        refused(p6, MANDATORY);
+        refused(p6, R.id.next1);
         pick(p6, R.id.speciesName, 5);
         assertEquals(View.VISIBLE, p6.findViewById(R.id.othe).getVisibility());
-        refused(p6, MANDATORY);
+        refused(p6, R.id.next1);
         pick(p6, R.id.speciesName, 1);
         assertEquals(View.GONE, p6.findViewById(R.id.othe).getVisibility());
 
         plot_approach_general_pa7 p7 = Robolectric.buildActivity(plot_approach_general_pa7.class).setup().get();
-        refused(p7, MANDATORY);
+        refused(p7, R.id.next1);
         click(p7, R.id.yes);
-        refused(p7, MANDATORY);
+        refused(p7, R.id.next1);
     }
 
     @Test
     public void pagesLockAndUnlockAndShowTheirHelp() {
         MainActivity main = signIn();
-        plot_approach_1 p1 = firstPage(main);
-        lockUnlock(p1, R.id.et_q1a);
+        plot_approach_1 p1 = openFromDrawer(main, R.id.form1, plot_approach_1.class);
+        lockUnlock(p1, R.id.et_q1a, R.id.next1);
         assertEquals(strings(p1, R.string.datacollector_info, R.string.phone_info, R.string.gps_info), help(p1.findViewById(android.R.id.content)));
         plot_approach_2 p2 = Robolectric.buildActivity(plot_approach_2.class).setup().get();
-        lockUnlock(p2, R.id.choose_beat);
+        lockUnlock(p2, R.id.choose_beat, R.id.next1);
         assertEquals(strings(p2, R.string.block_info, R.string.village_info, R.string.compartment_info), help(p2.findViewById(android.R.id.content)));
         plot_approach_3 p3 = Robolectric.buildActivity(plot_approach_3.class).setup().get();
-        lockUnlock(p3, R.id.spinner_slope);
+        lockUnlock(p3, R.id.spinner_slope, R.id.next1);
         assertEquals(strings(p3, R.string.topography_info, R.string.slope_info, R.string.degradation_info, R.string.florafauna_info,
                 R.string.plant_species_info), help(p3.findViewById(android.R.id.content)));
         flora_fauna_approach_pa4 p4 = Robolectric.buildActivity(flora_fauna_approach_pa4.class, new Intent().putExtra("coun", 0)).setup().get();
-        lockUnlock(p4, R.id.chk3);
+        lockUnlock(p4, R.id.chk3, R.id.next1);
         assertEquals(strings(p4, R.string.mammals_info, R.string.birds_info, R.string.reptiles_info, R.string.amphibians_info,
                 R.string.plants_info), help(p4.findViewById(android.R.id.content)));
         flora_fauna_approach2_pa5 p5 = Robolectric.buildActivity(flora_fauna_approach2_pa5.class,
@@ -402,11 +308,11 @@ public class PlotApproachTest extends BackendTestBase {
         click(p5, R.id.next1);
         assertEquals(strings(p5, R.string.plant_species_info), help(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         plant_species_pa6 p6 = Robolectric.buildActivity(plant_species_pa6.class, new Intent().putExtra("coun", 0)).setup().get();
-        lockUnlock(p6, R.id.habitofspecies);
+        lockUnlock(p6, R.id.habitofspecies, R.id.next1);
         assertEquals(strings(p6, R.string.plant_species_info, R.string.ntfp_species_info, R.string.invasive_species_info, R.string.habit_info,
                 R.string.quality_info, R.string.density_per_info, R.string.regeneration_info, R.string.qua_pa_info), help(p6.findViewById(android.R.id.content)));
         plot_approach_general_pa7 p7 = Robolectric.buildActivity(plot_approach_general_pa7.class).setup().get();
-        lockUnlock(p7, R.id.remark);
+        lockUnlock(p7, R.id.remark, R.id.next1);
         assertEquals(strings(p7, R.string.removal_fuelwood_info, R.string.removal_fodder_info, R.string.remark_pa_info), help(p7.findViewById(android.R.id.content)));
         save_approach save = Robolectric.buildActivity(save_approach.class).setup().get();
         assertEquals(strings(save, R.string.formname_pa_info, R.string.save_approach_info), help(save.findViewById(android.R.id.content)));

@@ -2,28 +2,22 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -46,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -58,56 +51,6 @@ import java.util.List;
 public class PlotDescriptionTest extends BackendTestBase {
 
     // ---- helpers: a user's gestures on the app's pages ----
-
-    /** The page the activity started last is of the given class; builds it the way the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("no page started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T page = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
-    static void pick(Activity a, int spinnerId, int position) {
-        ((Spinner) a.findViewById(spinnerId)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Ticks the given rows of the multi-choice picker the click opened, then taps its OK (negative) button. */
-    static void choose(Activity a, int openerId, int... rows) {
-        click(a, openerId);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = d.getListView();
-        for (int r : rows) list.performItemClick(null, r, r);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the latest Yes/No prompt; the app puts "Yes" on the negative button. */
-    static void answer(boolean yes) {
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Next with the page's answers missing: the toast says so and no page starts. */
-    static void refused(Activity a, int nextId, String toast) {
-        ShadowToast.reset();
-        click(a, nextId);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-    }
 
     /** Taps each help icon of the page: each opens a titled help dialog. */
     static void helpIconsWork(Activity a, int expected) {
@@ -130,41 +73,12 @@ public class PlotDescriptionTest extends BackendTestBase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectIcons(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Lock freezes the given inputs and swaps to unlock; unlock frees them again. */
-    static void lockUnlockWorks(Activity a, int... inputs) {
-        click(a, R.id.lock);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.unlock).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.lock).getVisibility());
-        for (int id : inputs) assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isEnabled());
-        click(a, R.id.unlock);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.lock).getVisibility());
-        for (int id : inputs) assertTrue(a.findViewById(id).isEnabled());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     // ---- the walk, page by page ----
-
-    static plot_description1 openFromDrawer() {
-        MainActivity main = signIn();
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.form2));
-        return next(main, plot_description1.class);
-    }
 
     static void fillSurveyor(plot_description1 p1) {
         type(p1, R.id.et_q1a, "Ramesh Singh");
         type(p1, R.id.et_q1b, "9876543210");
-        click(p1, R.id.fetch_location);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.3165);
-        fix.setLongitude(78.0322);
-        fix.setAltitude(640);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf((LocationManager) p1.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
+        gpsFix(p1);
     }
 
     static plot_description1_3 fillLocation(plot_description1_2 p2) {
@@ -197,7 +111,7 @@ public class PlotDescriptionTest extends BackendTestBase {
     }
 
     static plot_description2 reachVegetationPage() {
-        plot_description1 p1 = openFromDrawer();
+        plot_description1 p1 = openFromDrawer(signIn(), R.id.form2, plot_description1.class);
         fillSurveyor(p1);
         click(p1, R.id.next1);
         return fillSoil(fillLocation(next(p1, plot_description1_2.class)));
@@ -332,9 +246,9 @@ public class PlotDescriptionTest extends BackendTestBase {
 
     @Test
     public void locationPagesRefuseMissingAnswersLockAndHelp() {
-        plot_description1 p1 = openFromDrawer();
+        plot_description1 p1 = openFromDrawer(signIn(), R.id.form2, plot_description1.class);
         helpIconsWork(p1, 3);
-        lockUnlockWorks(p1, R.id.et_q1a, R.id.et_q1b, R.id.fetch_location, R.id.next1);
+        lockUnlock(p1, R.id.et_q1a, R.id.et_q1b, R.id.fetch_location, R.id.next1);
         assertEquals("Uttarakhand", text(p1, R.id.chooseState));
         refused(p1, R.id.next1, "All Fields Are Mandatory");
         type(p1, R.id.et_q1a, "Ramesh Singh");
@@ -360,7 +274,7 @@ public class PlotDescriptionTest extends BackendTestBase {
 
         plot_description1_2 p2 = next(p1, plot_description1_2.class);
         helpIconsWork(p2, 4);
-        lockUnlockWorks(p2, R.id.choose_beat, R.id.et_q4, R.id.plotNum, R.id.spinner_village, R.id.next1);
+        lockUnlock(p2, R.id.choose_beat, R.id.et_q4, R.id.plotNum, R.id.spinner_village, R.id.next1);
         assertEquals("Yamuna Circle", text(p2, R.id.spinner_forest_circle));
         assertEquals(View.GONE, p2.findViewById(R.id.choose_block).getVisibility());
         refused(p2, R.id.next1, "All Fields Are Mandatory");
@@ -371,7 +285,7 @@ public class PlotDescriptionTest extends BackendTestBase {
         plot_description1_3 p3 = fillLocation(p2);
 
         helpIconsWork(p3, 9);
-        lockUnlockWorks(p3, R.id.spinner_q7, R.id.spinner_q8, R.id.spinner_q9, R.id.et_q12, R.id.spinner_q13a, R.id.spinner_q15,
+        lockUnlock(p3, R.id.spinner_q7, R.id.spinner_q8, R.id.spinner_q9, R.id.et_q12, R.id.spinner_q13a, R.id.spinner_q15,
                 R.id.spinner_q16, R.id.et_q14, R.id.spinner_slope, R.id.next1);
         refused(p3, R.id.next1, "All Fields Are Mandatory");
         type(p3, R.id.et_q12, "Granite");
@@ -386,7 +300,7 @@ public class PlotDescriptionTest extends BackendTestBase {
     public void vegetationPageChecksItsAnswersAndNoSkipsEverySection() {
         plot_description2 p = reachVegetationPage();
         helpIconsWork(p, 12);
-        lockUnlockWorks(p, R.id.openDialog, R.id.openDialog1, R.id.spinner_2, R.id.spinner_q4, R.id.q7, R.id.q8, R.id.q9, R.id.q6,
+        lockUnlock(p, R.id.openDialog, R.id.openDialog1, R.id.spinner_2, R.id.spinner_q4, R.id.q7, R.id.q8, R.id.q9, R.id.q6,
                 R.id.PresenceOfbamboos_ans, R.id.now, R.id.ne);
         refused(p, R.id.ne, "All Fields Are Mandatory");
         fillVegetation(p);
@@ -459,7 +373,7 @@ public class PlotDescriptionTest extends BackendTestBase {
         signIn();
         plantation pl = open(plantation.class, "coun", 0);
         helpIconsWork(pl, 7);
-        lockUnlockWorks(pl, R.id.plantationarea, R.id.plantationyear, R.id.plantationspecies, R.id.plantationspacement, R.id.plantationacd, R.id.next1);
+        lockUnlock(pl, R.id.plantationarea, R.id.plantationyear, R.id.plantationspecies, R.id.plantationspacement, R.id.plantationacd, R.id.next1);
         refused(pl, R.id.next1, "All Fields Are Mandatory");
         type(pl, R.id.plantationarea, "2.5");
         type(pl, R.id.plantationyear, "2005");
@@ -489,7 +403,7 @@ public class PlotDescriptionTest extends BackendTestBase {
 
         waterbody wb = open(waterbody.class, "coun", 0);
         helpIconsWork(wb, 5);
-        lockUnlockWorks(wb, R.id.spinner_type, R.id.spinner_status, R.id.spinner_season, R.id.spinner_potability, R.id.next1);
+        lockUnlock(wb, R.id.spinner_type, R.id.spinner_status, R.id.spinner_season, R.id.spinner_potability, R.id.next1);
         pick(wb, R.id.spinner_type, 2);
         pick(wb, R.id.spinner_status, 3);
         pick(wb, R.id.spinner_season, 2);
@@ -503,7 +417,7 @@ public class PlotDescriptionTest extends BackendTestBase {
 
         degradation dg = open(degradation.class, "coun", 0);
         helpIconsWork(dg, 1);
-        lockUnlockWorks(dg, R.id.openDialogdegradation, R.id.ne);
+        lockUnlock(dg, R.id.openDialogdegradation, R.id.ne);
         refused(dg, R.id.ne, "All Fields Are Mandatory");
         choose(dg, R.id.openDialogdegradation);
         assertEquals("Select Answer", text(dg, R.id.tet));
@@ -514,7 +428,7 @@ public class PlotDescriptionTest extends BackendTestBase {
 
         flora_fauna ff = open(flora_fauna.class, "coun", 0);
         helpIconsWork(ff, 5);
-        lockUnlockWorks(ff, R.id.chk1, R.id.chk2, R.id.chk3, R.id.chk4, R.id.chk5, R.id.next1);
+        lockUnlock(ff, R.id.chk1, R.id.chk2, R.id.chk3, R.id.chk4, R.id.chk5, R.id.next1);
         refused(ff, R.id.next1, "Please Select any item");
         for (int id : new int[]{R.id.chk2, R.id.chk3, R.id.chk4}) click(ff, id);
         click(ff, R.id.next1);

@@ -2,26 +2,18 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -45,8 +37,6 @@ import com.example.fes.form.plot_e.treeData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,26 +56,9 @@ public class PlotEnumerationTest extends BackendTestBase {
 
     // ---- moving through the pages ----
 
-    /** The page the app started from {@code from}, built the way Android would. */
-    static <T extends Activity> T open(Activity from, Class<T> page) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(page, next).setup().get();
-    }
-
     static <T extends Activity> T start(Class<T> page, String direction) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("coun", 0).putExtra("direction", direction);
         return Robolectric.buildActivity(page, i).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void select(Activity a, int id, String label) {
@@ -106,48 +79,12 @@ public class PlotEnumerationTest extends BackendTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(question + " not shown", d.isShowing());
         assertEquals(question, ((TextView) d.findViewById(R.id.textView)).getText().toString());
-        ((android.support.v7.app.AlertDialog) d).getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer(yes);
     }
 
     /** "No" to the chain of plant prompts, from ANY[first] on. */
     static void noFrom(int first) {
         for (int i = first; i < ANY.length; i++) answer(ANY[i], false);
-    }
-
-    static PlotEnumration openForm(MainActivity main) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.form3));
-        return open(main, PlotEnumration.class);
-    }
-
-    /** Ticks NTFP part {@code index} in the page's multi-choice list and confirms with OK. */
-    static void pickPart(Activity a, int index) {
-        click(a, R.id.openDialogdegradation);
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getListView().setItemChecked(index, true);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Next is refused with the mandatory-fields toast: no prompt and no page follow. */
-    static void refused(Activity a, int next) {
-        ShadowToast.reset();
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(a, next);
-        assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
-        assertSame(before, ShadowDialog.getLatestDialog());
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-    }
-
-    /** Lock disables the inputs and swaps to unlock; unlock gives them back. */
-    static void lockUnlock(Activity a, int... inputs) {
-        click(a, R.id.lock);
-        for (int id : inputs) assertFalse(a.getResources().getResourceEntryName(id) + " still enabled", a.findViewById(id).isEnabled());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.unlock).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.lock).getVisibility());
-        click(a, R.id.unlock);
-        for (int id : inputs) assertTrue(a.getResources().getResourceEntryName(id) + " not enabled again", a.findViewById(id).isEnabled());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.lock).getVisibility());
     }
 
     /** Taps every help icon of the page; each shows its own help text. Returns the texts. */
@@ -193,7 +130,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         type(p, R.id.height1, "15");
         click(p, ntfp ? R.id.yes : R.id.no);
         if (ntfp) {
-            pickPart(p, 1);
+            choose(p, R.id.openDialogdegradation, 1);
             type(p, R.id.approxweight1, "5");
         }
         type(p, R.id.re, "near stream");
@@ -215,7 +152,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         type(p, R.id.heightshrub, "150");
         click(p, ntfp ? R.id.yes1 : R.id.no1);
         if (ntfp) {
-            pickPart(p, 0);
+            choose(p, R.id.openDialogdegradation, 0);
             type(p, R.id.approxweight3, "2");
         }
         click(p, R.id.good);
@@ -242,7 +179,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         type(p, R.id.avg_plot, "12");
         click(p, ntfp ? R.id.BH2 : R.id.no2);
         if (ntfp) {
-            pickPart(p, 1);
+            choose(p, R.id.openDialogdegradation, 1);
             type(p, R.id.approxweight3, "3");
         }
         click(p, R.id.next5);
@@ -265,18 +202,18 @@ public class PlotEnumerationTest extends BackendTestBase {
     /** Leaf litter, woody litter, dead wood and soil sample of one direction; back on getDirection. */
     static getDirection fillLitters(Activity from, boolean soil) {
         for (Class<? extends Activity> page : new Class[]{activity_leaf_litter.class, activity_woody_litter.class, activity_dead_wood_collection.class}) {
-            Activity p = open(from, page);
+            Activity p = next(from, page);
             type(p, R.id.weight, "500");
             type(p, R.id.subsample_weight, "100");
             type(p, R.id.sample_no, "7");
             click(p, R.id.next5);
             from = p;
         }
-        activity_soil_sample s = open(from, activity_soil_sample.class);
+        activity_soil_sample s = next(from, activity_soil_sample.class);
         click(s, soil ? R.id.yes : R.id.no);
         if (soil) type(s, R.id.sample_no, "3");
         click(s, R.id.next5);
-        return open(s, getDirection.class);
+        return next(s, getDirection.class);
     }
 
     static void chooseDirection(getDirection g, int radio) {
@@ -287,21 +224,12 @@ public class PlotEnumerationTest extends BackendTestBase {
     /** Signs in and fills the two location pages up to the tree prompt. */
     static PlotEnumration2 firstPages() {
         MainActivity main = signIn();
-        PlotEnumration p1 = openForm(main);
+        PlotEnumration p1 = openFromDrawer(main, R.id.form3, PlotEnumration.class);
         type(p1, R.id.et_q1a, "Asha Verma");
         type(p1, R.id.et_q1b, "9876543210");
-        LocationManager lm = (LocationManager) p1.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(p1, R.id.fetch_location);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.3165);
-        fix.setLongitude(78.0322);
-        fix.setAltitude(640);
-        fix.setAccuracy(5);
-        Shadows.shadowOf(lm).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
+        gpsFix(p1);
         click(p1, R.id.next1);
-        PlotEnumration2 p2 = open(p1, PlotEnumration2.class);
+        PlotEnumration2 p2 = next(p1, PlotEnumration2.class);
         select(p2, R.id.choose_beat, "Lachhiwala Beat");
         select(p2, R.id.et_q4, "Compartment 1");
         select(p2, R.id.plotNum, "Plot 1");
@@ -316,63 +244,63 @@ public class PlotEnumerationTest extends BackendTestBase {
     public void wholeEnumerationIsSavedWithItsDetailRowsExportedAndCountedUnsent() throws Exception {
         PlotEnumration2 p2 = firstPages();
         answer("Any tree?", true);
-        treeData t1 = open(p2, treeData.class);
+        treeData t1 = next(p2, treeData.class);
         fillTree(t1, "Sal (Shorea robusta)", true);
         answer("Add another tree?", true);
-        treeData t2 = open(t1, treeData.class);
+        treeData t2 = next(t1, treeData.class);
         fillTree(t2, "अन्य - Other", false);
         answer("Add another tree?", false);
         answer("Any bamboo?", true);
-        bambooData b1 = open(t2, bambooData.class);
+        bambooData b1 = next(t2, bambooData.class);
         fillBamboo(b1);
         answer("Add another bamboo?", true);
-        bambooData b2 = open(b1, bambooData.class);
+        bambooData b2 = next(b1, bambooData.class);
         fillBamboo(b2);
         answer("Add another bamboo?", false);
-        getDirection g = open(b2, getDirection.class);
+        getDirection g = next(b2, getDirection.class);
 
         // North East: every plant page, each with a second entry, then its litter pages
         chooseDirection(g, R.id.NorthEast);
         answer("Any shrub?", true);
-        shrubData s1 = open(g, shrubData.class);
+        shrubData s1 = next(g, shrubData.class);
         fillShrub(s1, true);
         answer("Add another shrub?", true);
-        shrubData s2 = open(s1, shrubData.class);
+        shrubData s2 = next(s1, shrubData.class);
         fillShrub(s2, false);
         answer("Add another shrub?", false);
         answer("Any sapling?", true);
-        saplingData sa1 = open(s2, saplingData.class);
+        saplingData sa1 = next(s2, saplingData.class);
         fillSapling(sa1);
         answer("Add another sapling?", true);
-        saplingData sa2 = open(sa1, saplingData.class);
+        saplingData sa2 = next(sa1, saplingData.class);
         fillSapling(sa2);
         answer("Add another sapling?", false);
         answer("Any climbers?", true);
-        climbers c1 = open(sa2, climbers.class);
+        climbers c1 = next(sa2, climbers.class);
         fillClimber(c1);
         answer("Add another climbers?", true);
-        climbers c2 = open(c1, climbers.class);
+        climbers c2 = next(c1, climbers.class);
         fillClimber(c2);
         answer("Add another climbers?", false);
         answer("Any herbs?", true);
-        herbData h1 = open(c2, herbData.class);
+        herbData h1 = next(c2, herbData.class);
         fillHerb(h1, true);
         answer("Add another herbs?", true);
-        herbData h2 = open(h1, herbData.class);
+        herbData h2 = next(h1, herbData.class);
         fillHerb(h2, false);
         answer("Add another herbs?", false);
         answer("Any seeding?", true);
-        seedingdata se1 = open(h2, seedingdata.class);
+        seedingdata se1 = next(h2, seedingdata.class);
         fillSeedling(se1);
         answer("Add another seeding?", true);
-        seedingdata se2 = open(se1, seedingdata.class);
+        seedingdata se2 = next(se1, seedingdata.class);
         fillSeedling(se2);
         answer("Add another seeding?", false);
         answer("Any grasses?", true);
-        grasses gr1 = open(se2, grasses.class);
+        grasses gr1 = next(se2, grasses.class);
         fillGrass(gr1, "Kans (Saccharum spontaneum)", "Dense");
         answer("Add another grass?", true);
-        grasses gr2 = open(gr1, grasses.class);
+        grasses gr2 = next(gr1, grasses.class);
         fillGrass(gr2, "अन्य - Other", "Sparse");
         answer("Add another grass?", false);
         g = fillLitters(gr2, true);
@@ -381,16 +309,16 @@ public class PlotEnumerationTest extends BackendTestBase {
         // South East: "no" to every prompt of the direction page
         chooseDirection(g, R.id.SouthEast);
         noFrom(0);
-        g = open(g, getDirection.class);
+        g = next(g, getDirection.class);
 
         // North West: one shrub, then "no" to the rest of the shrub page's prompts
         chooseDirection(g, R.id.NorthWest);
         answer("Any shrub?", true);
-        shrubData s3 = open(g, shrubData.class);
+        shrubData s3 = next(g, shrubData.class);
         fillShrub(s3, false);
         answer("Add another shrub?", false);
         noFrom(1);
-        g = open(s3, getDirection.class);
+        g = next(s3, getDirection.class);
         for (int id : new int[]{R.id.NorthEast, R.id.SouthEast, R.id.NorthWest}) assertFalse(g.findViewById(id).isEnabled());
         assertTrue(g.findViewById(R.id.SouthWest).isEnabled());
 
@@ -398,15 +326,15 @@ public class PlotEnumerationTest extends BackendTestBase {
         chooseDirection(g, R.id.SouthWest);
         answer("Any shrub?", false);
         answer("Any sapling?", true);
-        saplingData sa3 = open(g, saplingData.class);
+        saplingData sa3 = next(g, saplingData.class);
         fillSapling(sa3);
         answer("Add another sapling?", false);
         noFrom(2);
         g = fillLitters(sa3, false);
-        saveEnumeration save = open(g, saveEnumeration.class);
+        saveEnumeration save = next(g, saveEnumeration.class);
         String formname = ((TextView) save.findViewById(R.id.textview1)).getText().toString();
         click(save, R.id.save1);
-        MainActivity main = open(save, MainActivity.class);
+        MainActivity main = next(save, MainActivity.class);
 
         Cursor row = db("treeForm").rawQuery("SELECT * FROM fulldata", null);
         assertEquals(1, row.getCount());
@@ -447,7 +375,7 @@ public class PlotEnumerationTest extends BackendTestBase {
     @Test
     public void locationPagesRefuseMissingAnswersAndDirectionsAreStoredOnlyWhenFinished() {
         MainActivity main = signIn();
-        PlotEnumration p1 = openForm(main);
+        PlotEnumration p1 = openFromDrawer(main, R.id.form3, PlotEnumration.class);
         assertEquals(3, helps(p1).size());
         lockUnlock(p1, R.id.et_q1a, R.id.et_q1b, R.id.fetch_location, R.id.next1);
         refused(p1, R.id.next1);
@@ -470,7 +398,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         assertEquals("2delimitDoiwala Beat", p2.getSharedPreferences("PlotEnumeration", 0).getString("block", ""));
         answer("Any tree?", false);
         answer("Any bamboo?", false);
-        getDirection g = open(p2, getDirection.class);
+        getDirection g = next(p2, getDirection.class);
         assertEquals(6, helps(g).size());
         ShadowToast.reset();
         click(g, R.id.nextdirection);
@@ -486,7 +414,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         assertFalse(g.findViewById(R.id.SouthWest).isEnabled());
         chooseDirection(g, R.id.NorthEast);
         noFrom(0);
-        open(fillLitters(g, false), saveEnumeration.class);
+        next(fillLitters(g, false), saveEnumeration.class);
         assertEquals("[North East]", column("deadwood", "direction", "formid='0'").toString());
     }
 
@@ -506,7 +434,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         type(t, R.id.gbh1, "120");
         type(t, R.id.othe, "Kafal");
         refused(t, R.id.next3);
-        pickPart(t, 2);
+        choose(t, R.id.openDialogdegradation, 2);
         refused(t, R.id.next3);
         type(t, R.id.approxweight1, "4");
         click(t, R.id.no); // the answer changes: part and weight are not kept
@@ -515,7 +443,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         assertEquals("[null|]", column("tree1", "ntfp || '|' || approx", "formid='0'").toString());
         answer("Any bamboo?", true);
 
-        bambooData b = open(t, bambooData.class);
+        bambooData b = next(t, bambooData.class);
         assertEquals(6, helps(b).size());
         lockUnlock(b, R.id.bambooDiameter, R.id.bambooCulms, R.id.bambooGBH, R.id.bambooHeight, R.id.bamboos, R.id.next4);
         refused(b, R.id.next4);
@@ -529,7 +457,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         click(b, R.id.next4);
         answer("Add another bamboo?", false);
         assertEquals("[24delimitअन्य - Other|Ringal]", column("bamboo", "bambooName || '|' || othername", "1").toString());
-        open(b, getDirection.class);
+        next(b, getDirection.class);
     }
 
     @Test
@@ -593,7 +521,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         click(g, R.id.next5);
         answer("Add another grass?", false);
         assertEquals("[21delimitअन्य - Other|159delimitModerate|Munj]", column("Grass", "Grasslocalname || '|' || Grassdensity || '|' || othername", "1").toString());
-        assertEquals(SE, open(g, getDirection.class).getIntent().getStringExtra("direction"));
+        assertEquals(SE, next(g, getDirection.class).getIntent().getStringExtra("direction"));
     }
 
     @Test
@@ -604,19 +532,19 @@ public class PlotEnumerationTest extends BackendTestBase {
         fillClimber(c);
         answer("Add another climbers?", false);
         noFrom(3);
-        assertEquals(SE, open(c, getDirection.class).getIntent().getStringExtra("direction"));
+        assertEquals(SE, next(c, getDirection.class).getIntent().getStringExtra("direction"));
 
         herbData h = start(herbData.class, NE);
         fillHerb(h, false);
         answer("Add another herbs?", false);
         noFrom(4);
-        assertEquals(NE, open(h, activity_leaf_litter.class).getIntent().getStringExtra("direction"));
+        assertEquals(NE, next(h, activity_leaf_litter.class).getIntent().getStringExtra("direction"));
 
         seedingdata se = start(seedingdata.class, NW);
         fillSeedling(se);
         answer("Add another seeding?", false);
         noFrom(5);
-        assertEquals(NW, open(se, getDirection.class).getIntent().getStringExtra("direction"));
+        assertEquals(NW, next(se, getDirection.class).getIntent().getStringExtra("direction"));
         assertEquals("[Climber 1|South East, Her 1|North East, Seedling 1|North West]", column(
                 "(SELECT Climbernum n, Climberdatadirection d FROM Climber UNION ALL SELECT Herbnum, Herbdatadirection FROM Herb"
                         + " UNION ALL SELECT Seedlingnum, Seedlingdatadirection FROM Seedling)", "n || '|' || d", "1").toString());
@@ -641,7 +569,7 @@ public class PlotEnumerationTest extends BackendTestBase {
         String[] litters = {"leaf_litter", "woody_litter", "deadwood", "soil_sample"};
         for (String t : litters) assertEquals(t, 1, column(t, "id", "formid='0'").size());
         // the surveyor starts a new form: the abandoned one's rows are gone
-        openForm(main);
+        openFromDrawer(main, R.id.form3, PlotEnumration.class);
         for (String t : litters) assertEquals(t, 0, column(t, "id", "formid='0'").size());
     }
 }

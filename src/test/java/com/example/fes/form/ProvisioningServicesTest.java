@@ -2,7 +2,6 @@ package com.example.fes.form;
 
 import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.example.fes.form.Provisioning.Activity_provision_1;
@@ -14,7 +13,6 @@ import com.example.fes.form.Provisioning.Activity_provision_save;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -38,9 +36,7 @@ public class ProvisioningServicesTest extends ServicesFormsTestBase {
     /** Next on a unit page, then the "another?" prompt (support dialog): Yes sits on the negative button. */
     static void nextUnit(Activity_provision_4 unit, boolean another) {
         click(unit, R.id.next1);
-        android.support.v7.app.AlertDialog prompt = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(another ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer(another);
     }
 
     @Test
@@ -132,10 +128,10 @@ public class ProvisioningServicesTest extends ServicesFormsTestBase {
         firstPageRefusals(first);
         Activity_provision_2 location = next(first, Activity_provision_2.class);
         pick(location, R.id.choose_beat, 1);
-        assertRefused(location);                               // no forest type
+        refused(location, R.id.next1);                         // no forest type
         pick(location, R.id.sp_forest_type, 1);
         pick(location, R.id.choose_beat, 0);
-        assertRefused(location);                               // no beat
+        refused(location, R.id.next1);                         // no beat
         pick(location, R.id.choose_beat, 1);
         click(location, R.id.next1);
         next(location, Activity_provision_4.class);
@@ -148,7 +144,7 @@ public class ProvisioningServicesTest extends ServicesFormsTestBase {
         nextUnit(unit, false);
         ActivityController<Activity_provision_3> controller = controllerOfNext(unit, Activity_provision_3.class);
         Activity_provision_3 page = controller.get();
-        assertLockUnlock(page);
+        lockUnlock(page, R.id.next1);
         assertHelpIcons(page, 25);
         assertThreePhotosAtMost(controller);
         assertEquals(3, rows(page, "ProvisioningServicesForm_new", "SELECT * FROM photo_description").size());

@@ -8,26 +8,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.fes.form.rare_species.R_S_1;
@@ -60,7 +53,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Job 12: the rare species form, from the drawer through both tree pages to Save_RS. */
 public class RareSpeciesTest extends BackendTestBase {
-    static final String MANDATORY = "All Fields Are Mandatory";
 
     /**
      * As on a device, the public picture folder lies under external storage (the FileProvider's
@@ -76,63 +68,12 @@ public class RareSpeciesTest extends BackendTestBase {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        ShadowLooper.idleMainLooper();
-        return c;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return open(from, cls).get();
-    }
-
-    static void pick(Activity a, int id, int pos) {
-        ((Spinner) a.findViewById(id)).setSelection(pos);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the latest yes/no prompt ("Yes" is on the NEGATIVE button). */
-    static void answer(boolean yes) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Nothing started and the page said why. */
-    static void refused(Activity a, String toast) {
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-    }
-
-    static void fix(Activity a, float accuracy) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.31);
-        l.setLongitude(78.03);
-        l.setAltitude(640);
-        l.setAccuracy(accuracy);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Shadows.shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** One tree: height, girth, typed accuracy, a fix, Next. */
     static void tree(Activity page, String girth, String accuracy, float fixAccuracy) {
         pick(page, R.id.height, 2);
         type(page, R.id.girth, girth);
         type(page, R.id.acuu, accuracy);
-        click(page, R.id.fetch_location);
-        fix(page, fixAccuracy);
+        gpsFix(page, 30.31, 78.03, fixAccuracy);
         click(page, R.id.next4);
     }
 
@@ -165,18 +106,6 @@ public class RareSpeciesTest extends BackendTestBase {
             d.findViewById(R.id.btn_dialog_yes).performClick();
             assertFalse(d.isShowing());
         }
-    }
-
-    /** Lock disables the given inputs and Next; unlock gives them back. */
-    static void lockUnlock(Activity a, int nextId, int... inputs) {
-        click(a, R.id.lock);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.unlock).getVisibility());
-        assertFalse(a.findViewById(nextId).isEnabled());
-        for (int id : inputs) assertFalse(a.findViewById(id).isEnabled());
-        click(a, R.id.unlock);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.lock).getVisibility());
-        assertTrue(a.findViewById(nextId).isEnabled());
-        for (int id : inputs) assertTrue(a.findViewById(id).isEnabled());
     }
 
     /** Add photo: the prompt's button starts the camera; the camera writes where the app asked. */
@@ -228,8 +157,7 @@ public class RareSpeciesTest extends BackendTestBase {
     public void visitWithTwoSpeciesIsSavedAsOneFormWithAllTreesAndPhotos() throws Exception {
         MainActivity main = signIn();
         int unsentBefore = main.count;
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.rare));
-        R_S_1 p1 = next(main, R_S_1.class);
+        R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
         type(p1, R.id.et_q1a, "Ramesh Singh");
         type(p1, R.id.et_q1b, "9876543210");
         click(p1, R.id.next1);
@@ -241,7 +169,7 @@ public class RareSpeciesTest extends BackendTestBase {
         click(p2, R.id.next1);
 
         // first species: a congregation, two photos, two trees ("same species again?" yes, then no)
-        ActivityController<R_S_3> c3 = open(p2, R_S_3.class);
+        ActivityController<R_S_3> c3 = controllerOfNext(p2, R_S_3.class);
         R_S_3 p3 = c3.get();
         pick(p3, R.id.bamboos, 1);
         click(p3, R.id.outside);
@@ -263,7 +191,7 @@ public class RareSpeciesTest extends BackendTestBase {
         answer(true); // another species
 
         // second species: "Other" with its name, diverse, one photo, one tree
-        ActivityController<R_S_3> c3b = open(g2, R_S_3.class);
+        ActivityController<R_S_3> c3b = controllerOfNext(g2, R_S_3.class);
         R_S_3 p3b = c3b.get();
         assertEquals(0, ((GridView) p3b.findViewById(R.id.lv)).getCount());
         pick(p3b, R.id.bamboos, 4);
@@ -352,22 +280,18 @@ public class RareSpeciesTest extends BackendTestBase {
         lockUnlock(p1, R.id.next1, R.id.et_q1a, R.id.et_q1b);
         type(p1, R.id.et_q1a, "");
         type(p1, R.id.et_q1b, "98765");
-        click(p1, R.id.next1);
-        refused(p1, MANDATORY);
+        refused(p1, R.id.next1);
         type(p1, R.id.et_q1a, "Sunita Devi");
-        click(p1, R.id.next1);
-        refused(p1, MANDATORY);
+        refused(p1, R.id.next1);
         type(p1, R.id.et_q1b, "9876501234");
         click(p1, R.id.next1);
 
         R_S_2 p2 = next(p1, R_S_2.class);
         helpIcons(p2, 3);
         lockUnlock(p2, R.id.next1, R.id.choose_beat, R.id.inside, R.id.outside);
-        click(p2, R.id.next1);
-        refused(p2, MANDATORY);
+        refused(p2, R.id.next1);
         pick(p2, R.id.choose_beat, 1);
-        click(p2, R.id.next1);
-        refused(p2, MANDATORY);
+        refused(p2, R.id.next1);
         pick(p2, R.id.sp_forest_type, 3);
         click(p2, R.id.outside);
         click(p2, R.id.inside);
@@ -388,21 +312,17 @@ public class RareSpeciesTest extends BackendTestBase {
         Shadows.shadowOf(p).clearNextStartedActivities(); // the sign-in's pages
         helpIcons(p, 6);
         lockUnlock(p, R.id.next4, R.id.bamboos, R.id.inside, R.id.outside);
-        click(p, R.id.next4);
-        refused(p, MANDATORY); // no species
+        refused(p, R.id.next4); // no species
         pick(p, R.id.bamboos, 2);
-        click(p, R.id.next4);
-        refused(p, MANDATORY); // no availability
+        refused(p, R.id.next4); // no availability
         click(p, R.id.outside);
         assertEquals(View.VISIBLE, p.findViewById(R.id.congreYes).getVisibility());
-        click(p, R.id.next4);
-        refused(p, MANDATORY); // congregation without area and trees per hectare
+        refused(p, R.id.next4); // congregation without area and trees per hectare
         pick(p, R.id.bamboos, 4);
         assertEquals(View.VISIBLE, p.findViewById(R.id.othe).getVisibility());
         click(p, R.id.inside);
         assertEquals(View.GONE, p.findViewById(R.id.congreYes).getVisibility());
-        click(p, R.id.next4);
-        refused(p, MANDATORY); // "Other" without its name
+        refused(p, R.id.next4); // "Other" without its name
 
         // a cancelled camera asks again; after two photos only an OK note, no camera
         find(p, false).get(0).performClick();
@@ -440,22 +360,16 @@ public class RareSpeciesTest extends BackendTestBase {
             pick(page, R.id.height, 1);
             type(page, R.id.girth, "20"); // under min_girth
             type(page, R.id.acuu, "10");
-            click(page, R.id.fetch_location);
-            fix(page, 5f);
-            click(page, R.id.next4);
-            refused(page, MANDATORY);
+            gpsFix(page, 30.31, 78.03, 5f);
+            refused(page, R.id.next4);
             assertEquals("Enter Valid Value", ((EditText) page.findViewById(R.id.girth)).getError().toString());
             type(page, R.id.girth, "30");
             type(page, R.id.acuu, "40"); // over the limit
-            click(page, R.id.next4);
-            refused(page, MANDATORY);
+            refused(page, R.id.next4);
             type(page, R.id.acuu, "10");
-            click(page, R.id.fetch_location);
-            fix(page, 15f); // outside the typed accuracy
-            click(page, R.id.next4);
-            refused(page, MANDATORY);
-            click(page, R.id.fetch_location);
-            fix(page, 9f);
+            gpsFix(page, 30.31, 78.03, 15f); // outside the typed accuracy
+            refused(page, R.id.next4);
+            gpsFix(page, 30.31, 78.03, 9f);
             click(page, R.id.next4);
             answer(true); // same species again
             Activity again = Robolectric.buildActivity(cls, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();

@@ -3,31 +3,23 @@ package com.example.fes.form;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,55 +35,6 @@ import java.util.Map;
 
 /** Steps the three ecosystem-services forms share: first page (surveyor, GPS), location page, photos, checks. */
 abstract class ServicesFormsTestBase extends BackendTestBase {
-
-    /** Opens the drawer item on the home screen and returns the first page it starts. */
-    static <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> page) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        return next(main, page);
-    }
-
-    /** The page the given one has just started, built as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> page) {
-        return controllerOfNext(from, page).get();
-    }
-
-    static <T extends Activity> ActivityController<T> controllerOfNext(Activity from, Class<T> page) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("no page started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(page, intent).setup();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void pick(Activity a, int spinnerId, int position) {
-        ((Spinner) a.findViewById(spinnerId)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps Fetch location and lets the GPS report a fix. */
-    static void gpsFix(Activity page) {
-        click(page, R.id.fetch_location);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.3165);
-        fix.setLongitude(78.0322);
-        fix.setAltitude(640);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
-    }
 
     /** First page: the surveyor's name and phone (designation and state come from sign-in), a GPS fix, Next. */
     static void fillFirstPage(Activity page) {
@@ -120,7 +63,7 @@ abstract class ServicesFormsTestBase extends BackendTestBase {
         Activity page = openFromDrawer(main, item, first);
         for (int i = 0; i < 2; i++) {
             if (lockAndHelp) {
-                assertLockUnlock(page);
+                lockUnlock(page, R.id.next1);
                 assertHelpIcons(page, 3);
             }
             if (i == 0) fillFirstPage(page); else fillLocationPage(page);
@@ -133,24 +76,15 @@ abstract class ServicesFormsTestBase extends BackendTestBase {
     static void firstPageRefusals(Activity first) {
         type(first, R.id.et_q1a, "Asha Verma");
         type(first, R.id.et_q1b, "9876543210");
-        assertRefused(first);
+        refused(first, R.id.next1);
         gpsFix(first);
         for (String[] bad : new String[][]{{"", "9876543210"}, {"Asha 2", "9876543210"}, {"Asha Verma", "98765"}}) {
             type(first, R.id.et_q1a, bad[0]);
             type(first, R.id.et_q1b, bad[1]);
-            assertRefused(first);
+            refused(first, R.id.next1);
         }
         type(first, R.id.et_q1b, "9876543210");
         click(first, R.id.next1);
-    }
-
-    /** Opens a multi-choice list, ticks the rows and taps OK (on the negative button) or Cancel. */
-    static void choose(Activity page, int opener, boolean ok, int... rows) {
-        page.findViewById(opener).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        for (int row : rows) Shadows.shadowOf(dialog).clickOnItem(row);
-        dialog.getButton(ok ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static String text(Dialog d, int id) {
@@ -166,25 +100,6 @@ abstract class ServicesFormsTestBase extends BackendTestBase {
 
     static void assertColumns(Map<String, String> row, String... expected) {
         for (String e : expected) assertEquals(e, e.substring(e.indexOf('=') + 1), row.get(e.substring(0, e.indexOf('='))));
-    }
-
-    /** Next on a page whose answers are refused: the toast, and no next page. */
-    static void assertRefused(Activity page) {
-        ShadowToast.reset();
-        click(page, R.id.next1);
-        assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
-    }
-
-    /** Lock disables Next and shows unlock; unlock undoes it. */
-    static void assertLockUnlock(Activity page) {
-        click(page, R.id.lock);
-        assertFalse(page.findViewById(R.id.next1).isEnabled());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.unlock).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.lock).getVisibility());
-        click(page, R.id.unlock);
-        assertTrue(page.findViewById(R.id.next1).isEnabled());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.lock).getVisibility());
     }
 
     /** The page's help icons: views without an id that answer a tap (android:onClick). */

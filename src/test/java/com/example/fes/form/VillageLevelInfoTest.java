@@ -2,11 +2,9 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,18 +12,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -57,54 +51,10 @@ import java.nio.file.Files;
 /** Job 9: the Village Level Information form, drawer form4 to save_village_level_info. */
 public class VillageLevelInfoTest extends BackendTestBase {
 
-    static final String REFUSED = "All Fields Are Mandatory";
-
     // ---- helpers: act on a page as a user would ----
-
-    static <T extends Activity> T next(Activity from, Class<T> page) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(page.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void pick(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
 
     static String pref(Activity a, String key) {
         return a.getSharedPreferences("VillageLevelInfo", Context.MODE_PRIVATE).getString(key, null);
-    }
-
-    /** Next is refused with the page's toast and nothing else opens. */
-    static void refused(Activity a, int nextId) {
-        ShadowToast.reset();
-        click(a, nextId);
-        assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
-    }
-
-    /** Lock disables the inputs and Next, unlock gives them back; only one of the two buttons shows. */
-    static void lockUnlock(Activity a, int... inputs) {
-        FloatingActionButton lock = a.findViewById(R.id.lock), unlock = a.findViewById(R.id.unlock);
-        assertEquals(View.GONE, unlock.getVisibility());
-        click(a, R.id.lock);
-        for (int id : inputs) assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isEnabled());
-        assertEquals(View.GONE, lock.getVisibility());
-        assertEquals(View.VISIBLE, unlock.getVisibility());
-        click(a, R.id.unlock);
-        for (int id : inputs) assertTrue(a.findViewById(id).isEnabled());
-        assertEquals(View.VISIBLE, lock.getVisibility());
-        assertEquals(View.GONE, unlock.getVisibility());
     }
 
     /** Taps every help icon of the page; each opens its pop-up with a heading and a text. Returns how many. */
@@ -129,44 +79,6 @@ public class VillageLevelInfoTest extends BackendTestBase {
         return helpIcons(a.getWindow().getDecorView());
     }
 
-    /** Ticks the given rows of the multi-choice deficit dialog the layout opens, then OK (its negative button). */
-    static void tickDeficits(Activity a, int layout, int... rows) {
-        click(a, layout);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = d.getListView();
-        for (int r : rows) list.performItemClick(list.getAdapter().getView(r, null, list), r, r);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Answers the latest support-library yes/no prompt ("Yes" is the NEGATIVE button). */
-    static void answer(boolean yes) {
-        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.getButton(yes ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static village_level_info_1 openFromDrawer() {
-        MainActivity main = signIn();
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.form4));
-        return next(main, village_level_info_1.class);
-    }
-
-    static void gpsFix(Activity a) {
-        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(a, R.id.fetch_location);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.3165);
-        fix.setLongitude(78.0322);
-        fix.setAltitude(640);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(lm).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
-    }
-
     static String[] row(Context c, String sql) {
         SQLiteDatabase db = c.openOrCreateDatabase("villagelevelinfo", Context.MODE_PRIVATE, null);
         try (Cursor cur = db.rawQuery(sql, null)) {
@@ -186,81 +98,81 @@ public class VillageLevelInfoTest extends BackendTestBase {
 
     @Test
     public void wholeFormFromTheDrawerToTheSavedRow() throws Exception {
-        village_level_info_1 p1 = openFromDrawer();
+        village_level_info_1 p1 = openFromDrawer(signIn(), R.id.form4, village_level_info_1.class);
         type(p1, R.id.et_q1a, "Ravi Kumar");
         type(p1, R.id.et_q1b, "9876543210");
         gpsFix(p1);
-        click(p1, R.id.next1);
+        tap(p1, R.id.next1);
 
         village_level_info_2 p2 = next(p1, village_level_info_2.class);
         pick(p2, R.id.choose_beat, 2);
         type(p2, R.id.spinner_village, "Lachhiwala");
-        click(p2, R.id.yes1);
-        click(p2, R.id.next1);
+        tap(p2, R.id.yes1);
+        tap(p2, R.id.next1);
 
         village_level_info_3 p3 = next(p2, village_level_info_3.class);
-        click(p3, R.id.no1);
-        tickDeficits(p3, R.id.openDialogdegradation, 0, 2);
+        tap(p3, R.id.no1);
+        choose(p3, R.id.openDialogdegradation, 0, 2);
         type(p3, R.id.distance, "4");
         type(p3, R.id.trips, "3");
-        click(p3, R.id.next);
+        tap(p3, R.id.next);
 
         village_level_info_4 p4 = next(p3, village_level_info_4.class);
         type(p4, R.id.man, "30");
         type(p4, R.id.woman, "25");
         type(p4, R.id.child, "0");
-        click(p4, R.id.next1);
+        tap(p4, R.id.next1);
 
         village_level_info_5 p5 = next(p4, village_level_info_5.class);
         type(p5, R.id.fp, "Oak");
         type(p5, R.id.sp, "Pine");
         type(p5, R.id.tp, "Sal");
         type(p5, R.id.fourthp, "Teak");
-        click(p5, R.id.next1);
+        tap(p5, R.id.next1);
 
         village_level_info_6 p6 = next(p5, village_level_info_6.class);
-        click(p6, R.id.yes);
-        click(p6, R.id.yes2);
+        tap(p6, R.id.yes);
+        tap(p6, R.id.yes2);
         pick(p6, R.id.sell, 3);
         type(p6, R.id.fuelwoodprice, "120");
         type(p6, R.id.distance, "6");
         type(p6, R.id.trips, "2");
-        click(p6, R.id.next1);
+        tap(p6, R.id.next1);
 
         village_level_info_7 p7 = next(p6, village_level_info_7.class);
         type(p7, R.id.man, "40");
         type(p7, R.id.woman, "35");
         type(p7, R.id.child, "10");
-        click(p7, R.id.next1);
+        tap(p7, R.id.next1);
 
         village_level_info_9 p9 = next(p7, village_level_info_9.class);
         type(p9, R.id.fp, "Napier");
         type(p9, R.id.sp, "Dhaman");
-        click(p9, R.id.next1);
+        tap(p9, R.id.next1);
 
         village_level_info_8 p8 = next(p9, village_level_info_8.class);
-        click(p8, R.id.yes1);
-        click(p8, R.id.no2);
+        tap(p8, R.id.yes1);
+        tap(p8, R.id.no2);
         type(p8, R.id.practice, "Stall feeding");
-        click(p8, R.id.next);
+        tap(p8, R.id.next);
         answer(true);                                   // NTFP in the village? Yes
 
         village_level_info_10 n1 = next(p8, village_level_info_10.class);
         assertEquals("Non timber forest produce found in the village(1)", ((TextView) n1.findViewById(R.id.ntfpcount)).getText().toString());
         type(n1, R.id.ntfpname, "Honey");
-        click(n1, R.id.next1);
+        tap(n1, R.id.next1);
         answer(true);                                   // another? Yes
         village_level_info_10 n2 = next(n1, village_level_info_10.class);
         assertEquals("Non timber forest produce found in the village(2)", ((TextView) n2.findViewById(R.id.ntfpcount)).getText().toString());
         type(n2, R.id.ntfpname, "Lichen");
-        click(n2, R.id.next1);
+        tap(n2, R.id.next1);
         answer(false);                                  // another? No
         answer(true);                                   // measures taken? Yes
 
         save_village_level_info save = next(n2, save_village_level_info.class);
         String formname = ((TextView) save.findViewById(R.id.textviewsave)).getText().toString();
         assertTrue(formname.startsWith("Village_Level_Information_Form_"));
-        click(save, R.id.save1);
+        tap(save, R.id.save1);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         MainActivity home = next(save, MainActivity.class);
 
@@ -303,7 +215,7 @@ public class VillageLevelInfoTest extends BackendTestBase {
 
     @Test
     public void eachPageRefusesMissingAnswersAndLocksAndHelps() {
-        village_level_info_1 p1 = openFromDrawer();
+        village_level_info_1 p1 = openFromDrawer(signIn(), R.id.form4, village_level_info_1.class);
         assertEquals(3, helpIcons(p1));
         lockUnlock(p1, R.id.et_q1a, R.id.et_q1b, R.id.fetch_location, R.id.next1);
         type(p1, R.id.et_q1a, "");
@@ -317,7 +229,7 @@ public class VillageLevelInfoTest extends BackendTestBase {
         LocationManager lm = (LocationManager) p1.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        click(p1, R.id.fetch_location);                 // location off: asked to open the settings
+        tap(p1, R.id.fetch_location);                 // location off: asked to open the settings
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Shadows.shadowOf(p1).getNextStartedActivity().getAction());
@@ -331,7 +243,7 @@ public class VillageLevelInfoTest extends BackendTestBase {
         type(p2, R.id.spinner_village, "");
         refused(p2, R.id.next1);
         type(p2, R.id.spinner_village, "Lachhiwala");
-        click(p2, R.id.next1);                          // village type left at its default, No
+        tap(p2, R.id.next1);                          // village type left at its default, No
         assertEquals("Revenue Village", pref(p2, "village_type"));
         assertEquals("1delimitLachhiwala Beat", pref(p2, "block"));
 
@@ -341,13 +253,13 @@ public class VillageLevelInfoTest extends BackendTestBase {
         type(p3, R.id.distance, "4");
         type(p3, R.id.trips, "3");
         refused(p3, R.id.next);                         // requirement unanswered
-        click(p3, R.id.no1);
+        tap(p3, R.id.no1);
         refused(p3, R.id.next);                         // no deficit picked
-        tickDeficits(p3, R.id.openDialogdegradation);   // OK with nothing ticked
+        choose(p3, R.id.openDialogdegradation);         // OK with nothing ticked
         assertEquals("Select Answer", ((TextView) p3.findViewById(R.id.tet)).getText().toString());
         refused(p3, R.id.next);
-        click(p3, R.id.yes1);
-        click(p3, R.id.yes2);
+        tap(p3, R.id.yes1);
+        tap(p3, R.id.yes2);
         refused(p3, R.id.next);                         // selling: no place, no price
         pick(p3, R.id.sell, 1);
         type(p3, R.id.fuelwoodprice, "0");
@@ -374,10 +286,10 @@ public class VillageLevelInfoTest extends BackendTestBase {
         type(p6, R.id.distance, "6");
         type(p6, R.id.trips, "2");
         refused(p6, R.id.next1);                        // requirement unanswered
-        click(p6, R.id.no);
+        tap(p6, R.id.no);
         refused(p6, R.id.next1);                        // no deficit picked
-        click(p6, R.id.yes);
-        click(p6, R.id.yes2);
+        tap(p6, R.id.yes);
+        tap(p6, R.id.yes2);
         refused(p6, R.id.next1);                        // selling: no place, no price
         pick(p6, R.id.sell, 1);
         type(p6, R.id.fuelwoodprice, "-3");
@@ -397,7 +309,7 @@ public class VillageLevelInfoTest extends BackendTestBase {
         village_level_info_8 p8 = Robolectric.buildActivity(village_level_info_8.class).setup().get();
         assertEquals(3, helpIcons(p8));
         lockUnlock(p8, R.id.yes1, R.id.no1, R.id.yes2, R.id.no2, R.id.next);
-        click(p8, R.id.no1);
+        tap(p8, R.id.no1);
         refused(p8, R.id.next);                         // silage question unanswered
 
         village_level_info_10 p10 = Robolectric.buildActivity(village_level_info_10.class,
@@ -416,20 +328,20 @@ public class VillageLevelInfoTest extends BackendTestBase {
     public void fuelwoodAndFodderAnswersSwitchedBackAndForthKeepOnlyTheLastBranch() {
         signIn();
         village_level_info_3 p3 = Robolectric.buildActivity(village_level_info_3.class).setup().get();
-        click(p3, R.id.no1);
-        tickDeficits(p3, R.id.openDialogdegradation, 1);
-        click(p3, R.id.yes1);                           // the deficit picked under No no longer applies
+        tap(p3, R.id.no1);
+        choose(p3, R.id.openDialogdegradation, 1);
+        tap(p3, R.id.yes1);                           // the deficit picked under No no longer applies
         assertEquals(View.GONE, p3.findViewById(R.id.openDialogdegradation).getVisibility());
-        click(p3, R.id.no2);
+        tap(p3, R.id.no2);
         assertEquals(View.GONE, p3.findViewById(R.id.sell).getVisibility());
-        click(p3, R.id.yes2);                           // the places offered are still the master list
+        tap(p3, R.id.yes2);                           // the places offered are still the master list
         assertEquals(View.VISIBLE, p3.findViewById(R.id.sell).getVisibility());
         pick(p3, R.id.sell, 2);
         assertEquals("Within Village", ((Spinner) p3.findViewById(R.id.sell)).getSelectedItem().toString());
         type(p3, R.id.fuelwoodprice, "50");
         type(p3, R.id.distance, "4");
         type(p3, R.id.trips, "3");
-        click(p3, R.id.next);
+        tap(p3, R.id.next);
         next(p3, village_level_info_4.class);
         assertEquals("Yes", pref(p3, "fuelwoodReq"));
         assertEquals("", pref(p3, "meetDeficit"));
@@ -438,23 +350,23 @@ public class VillageLevelInfoTest extends BackendTestBase {
         assertEquals("50", pref(p3, "sellingPrice"));
 
         village_level_info_6 p6 = Robolectric.buildActivity(village_level_info_6.class).setup().get();
-        click(p6, R.id.no);
+        tap(p6, R.id.no);
         assertEquals(View.VISIBLE, p6.findViewById(R.id.openDialog).getVisibility());
-        tickDeficits(p6, R.id.openDialog, 0);
-        click(p6, R.id.yes);
+        choose(p6, R.id.openDialog, 0);
+        tap(p6, R.id.yes);
         assertEquals(View.GONE, p6.findViewById(R.id.openDialog).getVisibility());
-        click(p6, R.id.yes2);
+        tap(p6, R.id.yes2);
         pick(p6, R.id.sell, 1);
         type(p6, R.id.fuelwoodprice, "80");
-        click(p6, R.id.no2);                            // not selling after all: place and price dropped
+        tap(p6, R.id.no2);                            // not selling after all: place and price dropped
         assertEquals("", ((EditText) p6.findViewById(R.id.fuelwoodprice)).getText().toString());
-        click(p6, R.id.yes2);
+        tap(p6, R.id.yes2);
         pick(p6, R.id.sell, 3);
         assertEquals("Dairy Cooperative", ((Spinner) p6.findViewById(R.id.sell)).getSelectedItem().toString());
-        click(p6, R.id.no2);
+        tap(p6, R.id.no2);
         type(p6, R.id.distance, "6");
         type(p6, R.id.trips, "2");
-        click(p6, R.id.next1);
+        tap(p6, R.id.next1);
         next(p6, village_level_info_7.class);
         assertEquals("Yes", pref(p6, "fodderReq"));
         assertEquals("", pref(p6, "meetDeficitfodder"));
@@ -465,9 +377,9 @@ public class VillageLevelInfoTest extends BackendTestBase {
         village_level_info_2 p2 = Robolectric.buildActivity(village_level_info_2.class).setup().get();
         pick(p2, R.id.choose_beat, 1);
         type(p2, R.id.spinner_village, "Thano");
-        click(p2, R.id.yes1);
-        click(p2, R.id.no1);
-        click(p2, R.id.next1);
+        tap(p2, R.id.yes1);
+        tap(p2, R.id.no1);
+        tap(p2, R.id.next1);
         assertEquals("Revenue Village", pref(p2, "village_type"));
     }
 
@@ -477,17 +389,17 @@ public class VillageLevelInfoTest extends BackendTestBase {
         // an NTFP row left under formid 0 by an abandoned form
         village_level_info_10 left = Robolectric.buildActivity(village_level_info_10.class, new Intent().putExtra("coun", 0)).setup().get();
         type(left, R.id.ntfpname, "Resin");
-        click(left, R.id.next1);
+        tap(left, R.id.next1);
         ShadowDialog.getLatestDialog().dismiss();
 
         village_level_info_8 p8 = Robolectric.buildActivity(village_level_info_8.class).setup().get();
-        click(p8, R.id.no1);
-        click(p8, R.id.yes2);
-        click(p8, R.id.next);
+        tap(p8, R.id.no1);
+        tap(p8, R.id.yes2);
+        tap(p8, R.id.next);
         answer(false);                                  // NTFP? No: the left-over row goes
         answer(false);                                  // measures taken? No
         save_village_level_info save = next(p8, save_village_level_info.class);
-        click(save, R.id.save1);
+        tap(save, R.id.save1);
         next(save, MainActivity.class);
         String[] r = row(save, "SELECT * FROM villageinformation");
         assertEquals("No", col(r, "datisystem"));
