@@ -279,7 +279,20 @@ public class MainActivity extends AppCompatActivity
 
     public void viewUpload(View view) {
 
+        startActivity(new Intent(this, plot_description_data2.class));
+    }
 
+    public void profile(View view) {
+
+        startActivity(new Intent(this, ProfileActivity.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getcount();
+        count=ID_ArrayList.size();
+        badge_notification.setText(String.valueOf(count));
     }
 
     public void setLocale(String lang) {

@@ -64,8 +64,8 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the flag and identity values in whichever file pref currently points to, and the
-     * sign-in gate's flag. apply writes asynchronously, so navigation starts before the write is
+     * Clears the flag and identity values in whichever file pref currently points to, the
+     * sign-in gate's flag and the master data (IFMT), as the drawer's logout does. apply writes asynchronously, so navigation starts before the write is
      * guaranteed on disk.
      */
     private void logout() {
@@ -76,6 +76,7 @@ public class ProfileActivity extends AppCompatActivity {
         editor.putString("name","");
         editor.putString("unique_id","");
         editor.apply();
+        deleteDatabase("IFMT");
         goToLogin();
     }
 

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
+import android.view.View;
 
 import com.example.fes.form.Ecosystem.cultural.Activity_cul_1;
 import com.example.fes.form.HouseHold.hh_1;
@@ -27,10 +28,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class HomeTest extends BackendTestBase {
 
@@ -106,14 +110,42 @@ public class HomeTest extends BackendTestBase {
     }
 
     @Test
-    public void profileShowsTheUserAndLogoutEndsTheSession() {
-        signIn();
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    public void profileOpensFromTheDrawerHeaderAndItsLogoutLeavesOneCopyOfTheMasterData() {
+        MainActivity main = signIn();
+        long values = possibleValues(main);
+        assertTrue(values > 0);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.user).performClick();
+        ProfileActivity profile = next(main, ProfileActivity.class);
         assertEquals("Welcome : Asha Verma", ((android.widget.TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         profile.findViewById(R.id.btn_logout).performClick();
-        Intent next = Shadows.shadowOf(profile).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = next(profile, LoginActivity.class);
         assertEquals(null, Shadows.shadowOf(login).getNextStartedActivity());
+        assertEquals(values, possibleValues(signIn()));
+    }
+
+    static long possibleValues(Context c) {
+        return android.database.DatabaseUtils.queryNumEntries(c.openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null), "possible_values");
+    }
+
+    @Test
+    public void badgeCountsTheUnsentFormsAfterASaveAndAnUpload() {
+        MainActivity main = signIn();
+        assertEquals("0", text(main, R.id.badge_notification_1));
+        SavedFormsTest.saveHousehold(main, "Mohan Singh");
+        ActivityController<MainActivity> home = controllerOfNext(main, MainActivity.class);
+        assertEquals("1", text(home.get(), R.id.badge_notification_1));
+        home.pause();
+        SavedFormsTest.open(home.get(), false).findViewById(R.id.upload).performClick();
+        home.resume();
+        assertEquals("0", text(home.get(), R.id.badge_notification_1));
+    }
+
+    @Test
+    public void viewUploadButtonOpensThePlotDescriptionTable() {
+        MainActivity main = signIn();
+        ArrayList<View> buttons = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(buttons, "View / Upload plot description", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        next(main, plot_description_data2.class);
     }
 }
