@@ -13,20 +13,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.fes.form.FormView.view_forms;
 import com.example.fes.form.HouseHold.*;
 import com.example.fes.form.editModule.hh_3_update;
 import com.example.fes.form.editModule.hh_4_update;
 import com.example.fes.form.editModule.household_edit_main;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Job 10 (Household survey, drawer form5 to save_hh) and job 11 (the household edit pages). */
@@ -151,7 +155,7 @@ public class HouseholdTest extends BackendTestBase {
         if (full) click(p2, R.id.forest);
         click(p2, R.id.next1);
         hh_3 p3 = open(p2, hh_3.class);
-        pick(p3, R.id.choose_beat, 3);
+        pick(p3, R.id.choose_beat, 2);
         click(p3, R.id.next1);
         hh_4 p4 = open(p3, hh_4.class);
         pick(p4, R.id.spinner_relation, 1);
@@ -310,6 +314,14 @@ public class HouseholdTest extends BackendTestBase {
         return Integer.parseInt(value("SELECT COUNT(*) FROM " + table + " WHERE formid=?", formid));
     }
 
+    /** The view of the first form that the saved (or sent) forms list shows. */
+    static view_forms viewOf(MainActivity main, boolean sent) {
+        ListItemActivity list = SavedFormsTest.open(main, sent);
+        ListView lv = list.findViewById(R.id.list_forms);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        return open(list, view_forms.class);
+    }
+
     static void assertRow(String id, String... columnsAndValues) {
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             assertEquals(columnsAndValues[i], columnsAndValues[i + 1], value("SELECT " + columnsAndValues[i] + " FROM household WHERE id=?", id));
@@ -317,12 +329,13 @@ public class HouseholdTest extends BackendTestBase {
     }
 
     @Test
-    public void wholeSurveyIsSavedWithItsDetailsLinkedExportedAndUnsent() {
-        String formname = survey(signIn(), true);
+    public void wholeSurveyIsSavedWithItsDetailsLinkedExportedAndUnsentAndItsViewOpensTheEditPages() throws Exception {
+        MainActivity main = signIn();
+        String formname = survey(main, true);
         String id = value("SELECT id FROM household WHERE formname=?", formname);
         assertRow(id, "surveyor", "Ravi Kumar", "phonenumber", "9876543210", "designation", "Range Forest Officer", "state", "1delimitUttarakhand",
                 "latitude", "30.31", "longitude", "78.04", "respodent", "Sita Devi", "typeofVillage", "Forest Village",
-                "circle", "1delimitYamuna Circle", "block", "3delimitThano Beat", "beat", "0", "relationtohead", "113delimitSelf",
+                "circle", "1delimitYamuna Circle", "block", "2delimitDoiwala Beat", "beat", "0", "relationtohead", "113delimitSelf",
                 "typeof_card", "81delimitBPL", "familymembers", "5", "typeofhousing", "Pucca", "rationcard", "Yes", "nregs", "No",
                 "livestock", "Yes", "typeoflivestock", "84,86delimitCow,Goat", "primary_occupation", "89delimitAgriculture",
                 "selected_month", "January,February", "secondary_occupation", "147delimitWage Labour", "so_selected_month", "June,July",
@@ -341,7 +354,33 @@ public class HouseholdTest extends BackendTestBase {
         assertEquals("85delimitBuffalo", value("SELECT typeoflivestock FROM livestockdamageinfo WHERE formid=?", id));
         assertEquals("135delimitHouse", value("SELECT typeofproperty FROM propertydamageinfo WHERE formid=? AND property_number='Property damage info(2)'", id));
         assertEquals("Injury", value("SELECT injuryOrdeath FROM humanwildlifeconflict WHERE formid=?", id));
-        assertTrue("JSON export", new File(Environment.getExternalStorageDirectory(), "VANapp/" + formname).isFile());
+        JSONObject export = SavedFormsTest.export(formname);
+        assertEquals("151", export.getJSONArray("Private Land Info").getJSONObject(0).getString("name"));
+        assertEquals("4", export.getJSONArray("Forest Land Info").getJSONObject(0).getString("distance"));
+        assertEquals("135delimitHouse", export.getJSONArray("Property Damage Info").getJSONObject(1).getString("typeofproperty"));
+
+        // the saved form's view holds them; its header opens the location edit page on the form's own location
+        view_forms view = viewOf(main, false);
+        List<TextView> shown = SavedFormsTest.shown(view);
+        List<String> texts = new ArrayList<>();
+        for (TextView t : shown) texts.add(t.getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Private Land Info", "Forest Land Info", "Property Damage Info")));
+        assertEquals("Household Info", texts.get(0));
+        shown.get(0).performClick();
+        hh_3_update loc = open(view, hh_3_update.class);
+        String[] location = {"Yamuna Circle", "Dehradun Division", "Lachhiwala Range", "Doiwala Beat"};
+        int[] spinners = {R.id.spinner_forest_circle, R.id.spinner_forestdivision, R.id.choose_range, R.id.choose_beat};
+        for (int i = 0; i < spinners.length; i++) assertEquals(location[i], ((Spinner) loc.findViewById(spinners[i])).getSelectedItem());
+        pick(loc, R.id.choose_beat, 0);
+        click(loc, R.id.update1);
+        assertRow(id, "circle", "1", "range", "1", "block", "1", "beat", "0");
+        assertEquals("Ravi Kumar", ((TextView) open(loc, household_edit_main.class).findViewById(R.id.surveyorname)).getText().toString());
+
+        // once sent, the form is no longer edited
+        SavedFormsTest.open(main, false).findViewById(R.id.upload).performClick();
+        view = viewOf(main, true);
+        SavedFormsTest.shown(view).get(0).performClick();
+        assertNull(Shadows.shadowOf(view).getNextStartedActivity());
     }
 
     @Test

@@ -79,6 +79,21 @@ public class SavedFormsTest extends BackendTestBase {
         return rows;
     }
 
+    /** The headers, labels and values the form's view shows, in their order. */
+    static List<TextView> shown(view_forms view) {
+        RecyclerView rv = view.findViewById(R.id.my_recycler_view);
+        List<TextView> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+            rv.getAdapter().bindViewHolder(h, i);
+            for (int id : new int[]{R.id.view_row_header, R.id.view_row_label, R.id.view_row_value}) {
+                TextView t = h.itemView.findViewById(id);
+                if (t.getVisibility() == View.VISIBLE) shown.add(t);
+            }
+        }
+        return shown;
+    }
+
     static JSONObject export(String formname) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "VANapp/" + formname);
         return new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
@@ -117,17 +132,8 @@ public class SavedFormsTest extends BackendTestBase {
         assertEquals("Household_new", intent.getStringExtra("dbname"));
         assertEquals("household", intent.getStringExtra("tables"));
         assertEquals(household, intent.getStringExtra("formname"));
-        view_forms view = Robolectric.buildActivity(view_forms.class, intent).setup().get();
-        RecyclerView rv = view.findViewById(R.id.my_recycler_view);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
-            rv.getAdapter().bindViewHolder(h, i);
-            for (int id : new int[]{R.id.view_row_header, R.id.view_row_label, R.id.view_row_value}) {
-                TextView t = h.itemView.findViewById(id);
-                if (t.getVisibility() == View.VISIBLE) shown.add(t.getText().toString());
-            }
-        }
+        for (TextView t : shown(Robolectric.buildActivity(view_forms.class, intent).setup().get())) shown.add(t.getText().toString());
         assertEquals("Household Info", shown.get(0));
         assertEquals("Mohan Singh", shown.get(shown.indexOf("respodent:") + 1));
         assertEquals("Khirsu Beat", shown.get(shown.indexOf("block:") + 1));

@@ -1,13 +1,16 @@
 package com.example.fes.form.FormView;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.fes.form.GET.GetValueFromID;
 import com.example.fes.form.R;
+import com.example.fes.form.editModule.hh_3_update;
 
 import java.util.List;
 
@@ -15,6 +18,7 @@ import java.util.List;
  * Shows the parallel lists view_forms builds, one entry a row. The type of an entry decides the
  * row: "" is a label/value row, "1" a separator after each record, any other text a section
  * header showing that text (the JSON key of the section). delete entries may be null.
+ * The "Household Info" header of an unsent household form opens hh_3_update on that form.
  */
 public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyViewHolder> {
 
@@ -88,6 +92,14 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyVi
             holder.value.setVisibility(View.GONE);
             holder.separator.setVisibility(View.GONE);
             holder.header.setText(type);
+            // an unsent household form opens its edit pages from its header
+            boolean editable = type.equals("Household Info") && "0".equals(new GetValueFromID("household", formid).valueforTable(context, "household", "beat", formid));
+            holder.header.setOnClickListener(editable ? new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.startActivity(new Intent(activity, hh_3_update.class).putExtra("formid", formid));
+                }
+            } : null);
         }
     }
 

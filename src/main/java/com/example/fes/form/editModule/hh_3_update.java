@@ -273,7 +273,7 @@ public class hh_3_update extends AppCompatActivity {
     }
 
     /**
-     * Returns the value of column `name` from the household row whose id is form_id. As a side
+     * Returns the id in column `name` of the household row whose id is form_id. As a side
      * effect it sets form_name, which the update toast later uses. If several rows match, the last
      * one wins.
      */
@@ -299,7 +299,8 @@ do {
         cursor1.close();
 
 
-        return FullAddress;
+        // hh_3 stores "<id>delimit<name>", this page a bare id
+        return FullAddress == null ? null : FullAddress.split("delimit")[0];
 
     }
 
@@ -542,8 +543,8 @@ boolean all_fields_selected = false;
 
         Toast.makeText(getApplicationContext(), form_name + " updated", Toast.LENGTH_SHORT).show();
 
-        // Opens household_edit_main without finishing this activity.
-        startActivity(new Intent(this,household_edit_main.class));
+        // Opens household_edit_main on this form without finishing this activity.
+        startActivity(new Intent(this,household_edit_main.class).putExtra("formid", form_id));
 
     }
     @Override
@@ -600,11 +601,10 @@ boolean all_fields_selected = false;
 
         choose_circle.setAdapter(adapter);
 
-        // A null name leaves the spinner on its default selection. If the name is missing from the
-        // list, getPosition returns -1.
+        // A null name, or one missing from the list, leaves the spinner on its first item.
         if(comparevalue != null){
             int spinnerPostion = adapter.getPosition(comparevalue);
-            choose_circle.setSelection(spinnerPostion);}
+            choose_circle.setSelection(Math.max(spinnerPostion, 0));}
 
         String positionnew;
         int position;
@@ -665,7 +665,7 @@ boolean all_fields_selected = false;
 
         if(comparevalue != null){
             int spinnerPostion = adapter.getPosition(comparevalue);
-            choose_division.setSelection(spinnerPostion);}
+            choose_division.setSelection(Math.max(spinnerPostion, 0));}
 
         String positionnew;
         int position;
@@ -724,7 +724,7 @@ boolean all_fields_selected = false;
 
         if(comparevalue != null){
             int spinnerPostion = adapter.getPosition(comparevalue);
-            choose_range.setSelection(spinnerPostion);
+            choose_range.setSelection(Math.max(spinnerPostion, 0));
             System.out.println("spinner postion is " + spinnerPostion);
         }
 
@@ -758,7 +758,7 @@ boolean all_fields_selected = false;
      * cascade and triggers no further load.
      */
     public void setbeat(String range){
-        String beatid = comparevalue("beat");
+        String beatid = comparevalue("block");
         final String comparevalue = stringfromid("beat_master",beatid);
 
         SQLiteDatabase Db = null;
@@ -797,7 +797,7 @@ boolean all_fields_selected = false;
 
         if(comparevalue != null){
             int spinnerPostion = adapter.getPosition(comparevalue);
-            choose_beat.setSelection(spinnerPostion);
+            choose_beat.setSelection(Math.max(spinnerPostion, 0));
             System.out.println("spinner postion is " + spinnerPostion);
         }
 
@@ -854,7 +854,7 @@ boolean all_fields_selected = false;
 
         if(comparevalue != null){
             int spinnerPostion = adapter.getPosition(comparevalue);
-            choose_block.setSelection(spinnerPostion);
+            choose_block.setSelection(Math.max(spinnerPostion, 0));
             System.out.println("spinner postion is " + spinnerPostion);
         }
 

@@ -9,7 +9,7 @@ import com.example.fes.form.GET.GetValueFromID;
 import com.example.fes.form.R;
 
 /**
- * Shows the surveyor name that GetValueFromID reads from the household table.
+ * Shows the surveyor name that GetValueFromID reads from the household row of the "formid" extra.
  */
 public class household_edit_main extends AppCompatActivity {
 
@@ -21,8 +21,7 @@ public class household_edit_main extends AppCompatActivity {
        surveyorname=(TextView)findViewById(R.id.surveyorname);
 
         GetValueFromID obj = new GetValueFromID("household", "");
-        // The key "2" is fixed, so the same row is always shown.
-        String name = obj.valueforTable(getApplicationContext(), "household", "surveyor", "2");
+        String name = obj.valueforTable(getApplicationContext(), "household", "surveyor", getIntent().getStringExtra("formid"));
         surveyorname.setText(name);
 
     }

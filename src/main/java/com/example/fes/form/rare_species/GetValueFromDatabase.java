@@ -540,6 +540,14 @@ public class GetValueFromDatabase {
 			plotdata.put("Livestock Damage Info", plantation1);
 			plotdata.put("Human Wildlife Conflict", plantation2);
 			plotdata.put("Livestock Info", plantation3);
+			String[][] lands = {{"Private Land Info", "private_lands"}, {"Forest Land Info", "forest_lands"}, {"Property Damage Info", "propertydamageinfo"}};
+			for (String[] land : lands) {
+				try {
+					plotdata.put(land[0], gettable(mc, ftype, "SELECT * FROM " + land[1] + " WHERE formid=?", new String[]{FormId}));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		} catch (JSONException e) 					
 		{
 			e.printStackTrace();
@@ -630,12 +638,13 @@ public class GetValueFromDatabase {
 	}
 	
 	/**
-	 * Same row-to-JSON conversion as the four-argument form, but with a fixed "table" tag.
+	 * Same row-to-JSON conversion as the four-argument form, but with a fixed "table" tag; args
+	 * bind the query's ? placeholders.
 	 */
-	public static JSONArray gettable(Context context, String dbname, String Quer) {
+	public static JSONArray gettable(Context context, String dbname, String Quer, String... args) {
 		
     	SQLiteDatabase sddb =  context.openOrCreateDatabase(dbname, Context.MODE_PRIVATE, null);
-		Cursor cursor1 = sddb.rawQuery(Quer, null);
+		Cursor cursor1 = sddb.rawQuery(Quer, args);
 		// create an array of JSON objects
         JSONArray jsonArray = new JSONArray();
         try {
