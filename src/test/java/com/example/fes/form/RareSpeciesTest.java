@@ -151,25 +151,48 @@ public class RareSpeciesTest extends BackendTestBase {
                 .putExtra("treename", "Red Sanders").putExtra("coun", coun).putExtra("min_girth", minGirth);
     }
 
+    /** A new visit from the drawer: surveyor and location pages; returns its species page. */
+    static ActivityController<R_S_3> startVisit(MainActivity main) {
+        R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
+        type(p1, R.id.et_q1a, "Ramesh Singh");
+        type(p1, R.id.et_q1b, "9876543210");
+        click(p1, R.id.next1);
+        R_S_2 p2 = next(p1, R_S_2.class);
+        pick(p2, R.id.choose_beat, 2);
+        pick(p2, R.id.sp_forest_type, 1);
+        click(p2, R.id.outside);
+        click(p2, R.id.next1);
+        return controllerOfNext(p2, R_S_3.class);
+    }
+
+    /** The species page as "Other" (Kusum), diverse, one photo and one tree, no other species: the save page. */
+    static Save_RS diverseSpeciesToSave(ActivityController<R_S_3> c3, List<String> shots) throws Exception {
+        R_S_3 p3 = c3.get();
+        pick(p3, R.id.bamboos, 4);
+        type(p3, R.id.othe, "Kusum");
+        click(p3, R.id.inside);
+        shots.add(photo(c3, p3.getString(R.string.capturewholetree)));
+        click(p3, R.id.next4);
+        R_S_Scattered s1 = next(p3, R_S_Scattered.class);
+        tree(s1, "12", "15", 10f);
+        answer(false);
+        answer(false); // no other species
+        return next(s1, Save_RS.class);
+    }
+
+    static JSONObject export(String title) throws Exception {
+        File export = new File(Environment.getExternalStorageDirectory() + "/VANapp/", title);
+        return new JSONObject(new String(Files.readAllBytes(export.toPath()), StandardCharsets.UTF_8));
+    }
+
     // ---- the whole job ---------------------------------------------------------------------
 
     @Test
     public void visitWithTwoSpeciesIsSavedAsOneFormWithAllTreesAndPhotos() throws Exception {
         MainActivity main = signIn();
         int unsentBefore = main.count;
-        R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
-        type(p1, R.id.et_q1a, "Ramesh Singh");
-        type(p1, R.id.et_q1b, "9876543210");
-        click(p1, R.id.next1);
-
-        R_S_2 p2 = next(p1, R_S_2.class);
-        pick(p2, R.id.choose_beat, 2);
-        pick(p2, R.id.sp_forest_type, 1);
-        click(p2, R.id.outside);
-        click(p2, R.id.next1);
-
         // first species: a congregation, two photos, two trees ("same species again?" yes, then no)
-        ActivityController<R_S_3> c3 = controllerOfNext(p2, R_S_3.class);
+        ActivityController<R_S_3> c3 = startVisit(main);
         R_S_3 p3 = c3.get();
         pick(p3, R.id.bamboos, 1);
         click(p3, R.id.outside);
@@ -192,20 +215,8 @@ public class RareSpeciesTest extends BackendTestBase {
 
         // second species: "Other" with its name, diverse, one photo, one tree
         ActivityController<R_S_3> c3b = controllerOfNext(g2, R_S_3.class);
-        R_S_3 p3b = c3b.get();
-        assertEquals(0, ((GridView) p3b.findViewById(R.id.lv)).getCount());
-        pick(p3b, R.id.bamboos, 4);
-        type(p3b, R.id.othe, "Kusum");
-        click(p3b, R.id.inside);
-        shots.add(photo(c3b, p3b.getString(R.string.capturewholetree)));
-        click(p3b, R.id.next4);
-
-        R_S_Scattered s1 = next(p3b, R_S_Scattered.class);
-        tree(s1, "12", "15", 10f);
-        answer(false);
-        answer(false); // no other species
-
-        Save_RS save = next(s1, Save_RS.class);
+        assertEquals(0, ((GridView) c3b.get().findViewById(R.id.lv)).getCount());
+        Save_RS save = diverseSpeciesToSave(c3b, shots);
         String title = ((TextView) save.findViewById(R.id.textView1)).getText().toString();
         assertTrue(title.startsWith("RARE_SPECIES_INFORMATION_"));
         click(save, R.id.save1);
@@ -262,11 +273,22 @@ public class RareSpeciesTest extends BackendTestBase {
             assertEquals(table, 0, rows(save, "SELECT * FROM " + table + " WHERE formid IN ('0','1')"));
         }
 
-        File export = new File(Environment.getExternalStorageDirectory() + "/VANapp/", title);
-        JSONObject json = new JSONObject(new String(Files.readAllBytes(export.toPath()), StandardCharsets.UTF_8));
+        JSONObject json = export(title);
         assertEquals(id, json.getJSONArray("data").getJSONObject(0).getString("id"));
         assertEquals(3, json.getJSONArray("occurrence").length());
         assertEquals(5, json.getJSONArray("images").length());
+    }
+
+    @Test
+    public void visitWithOnlyADiverseSpeciesExportsItsTreeAndPhotos() throws Exception {
+        Save_RS save = diverseSpeciesToSave(startVisit(signIn()), new ArrayList<String>());
+        String title = ((TextView) save.findViewById(R.id.textView1)).getText().toString();
+        click(save, R.id.save1);
+        JSONObject json = export(title);
+        assertEquals("12", json.getJSONArray("occurrence").getJSONObject(0).getString("girth"));
+        assertEquals(1, json.getJSONArray("diverse").length());
+        assertEquals(0, json.getJSONArray("congregation").length());
+        assertEquals(2, json.getJSONArray("images").length());
     }
 
     // ---- the checks the job rests on -------------------------------------------------------

@@ -743,6 +743,7 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         try {
             sql = "Delete  FROM photo_description WHERE formid='0'";
             db.execSQL(sql);
+            db.execSQL("Delete  FROM provisioning_unit WHERE formid='0'");
 
         } catch (Exception e) {
             e.printStackTrace();

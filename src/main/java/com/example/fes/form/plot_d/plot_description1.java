@@ -195,8 +195,8 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        // This clears plantation rows whose formid is '0'. The exception is ignored so that a
-        // missing table or database does not stop the screen from opening.
+        // This clears the PlotDescription answers and plantation rows whose formid is '0'. The
+        // exception is ignored so that a missing table or database does not stop the screen from opening.
         plantspecies();
 
         // pref is reassigned right after, so the two saved values must be read from "tempsave"
@@ -519,6 +519,7 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
     }
 
     public void plantspecies(){
+        getSharedPreferences("PlotDescription", MODE_PRIVATE).edit().clear().commit();
         try {
             SQLITEDATABASE = openOrCreateDatabase("PlotDescriptionForm", Context.MODE_PRIVATE, null);
             SQLITEDATABASE.execSQL("DELETE FROM plantation  WHERE formid='0'");

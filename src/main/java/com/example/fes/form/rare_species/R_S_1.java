@@ -207,7 +207,18 @@ public class R_S_1 extends AppCompatActivity {
     void deleteData() {
         SQLiteDatabase db = openOrCreateDatabase("rare_species", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS photo_description(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uri VARCHAR,description VARCHAR,time VARCHAR,syn_flag VARCHAR,formid VARCHAR);");
-        db.execSQL("DELETE FROM photo_description WHERE formid='0'");
+        // the export reads both tree tables, which only R_S_Ingroup / R_S_Scattered create
+        db.execSQL("CREATE TABLE IF NOT EXISTS congregation(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,species_number VARCHAR,height VARCHAR,girth VARCHAR,latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,accuracy VARCHAR);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS diverse(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,species_number VARCHAR,height VARCHAR,girth VARCHAR,latitude VARCHAR,longitude VARCHAR,altitude VARCHAR,accuracy VARCHAR);");
+        // a left visit's photos, trees and species records ('0' the last species, '1' earlier ones)
+        for (String table : new String[]{"photo_description", "congregation", "diverse"}) {
+            db.execSQL("DELETE FROM " + table + " WHERE formid IN ('0','1')");
+        }
+        try {
+            db.execSQL("DELETE FROM rare_species_info WHERE formname LIKE 'temp_%' AND formid IS NULL");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void checked(View view) {

@@ -13,7 +13,8 @@ import com.example.fes.form.GetDateTime;
 /**
  * Stores the species in hand as one rare_species_info row, the same row Save_RS.addnewRecord
  * stores, under the given title. Used by R_S_Ingroup and R_S_Scattered before another species is
- * started. Detail rows are left where they are.
+ * started. Detail rows are left where they are. It has no sent_flag, so it is not listed or
+ * counted as a form of its own; Save_RS links it to the visit's form.
  */
 public class set_save_record {
 
@@ -39,7 +40,6 @@ public class set_save_record {
         String species_availability=savePhotoPreference.getString("species_availability","");
         String area=savePhotoPreference.getString("area","");
         String treesperha=savePhotoPreference.getString("treesperha","");
-        String sendFlag=savePhotoPreference.getString("sent_flag","");
         String forest_type=savePhotoPreference.getString("forest_type","");
 
         // The table as MainActivity.getcount() creates it.
@@ -71,7 +71,6 @@ public class set_save_record {
             contentValues.put("datecreated", new GetDateTime().datetime());
             contentValues.put("buildversion", Build.VERSION.RELEASE);
             contentValues.put("devicename", Save_RS.getDeviceName());
-            contentValues.put("sent_flag", sendFlag);
             contentValues.put("forest_type", forest_type);
             long insert = sqLiteDatabase.insert("rare_species_info", null, contentValues);
             Log.d("cv", contentValues.toString());
