@@ -182,8 +182,7 @@ public class MainActivity extends AppCompatActivity
 
 
         pref = getPreferences(Context.MODE_PRIVATE);
-        getcount();
-        count=ID_ArrayList.size();
+        // the unsent count is computed in onResume, which follows at once
 
 
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -65,8 +65,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Clears the flag and identity values in whichever file pref currently points to, the
-     * sign-in gate's flag and the master data (IFMT), as the drawer's logout does. apply writes asynchronously, so navigation starts before the write is
-     * guaranteed on disk.
+     * sign-in gate's flag and the master data (IFMT), as the drawer's logout does. apply writes
+     * asynchronously, so navigation starts before the write is guaranteed on disk.
      */
     private void logout() {
         getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE).edit().putBoolean(Config.LOGGEDIN_SHARED_PREF, false).apply();

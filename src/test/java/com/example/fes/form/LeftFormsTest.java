@@ -6,8 +6,6 @@ import android.database.Cursor;
 
 import com.example.fes.form.Provisioning.Activity_provision_3;
 import com.example.fes.form.Provisioning.Activity_provision_4;
-import com.example.fes.form.plot_d.plot_description1;
-import com.example.fes.form.plot_d.plot_description1_2;
 import com.example.fes.form.plot_d.plot_description2;
 import com.example.fes.form.plot_d.save_description_form;
 import com.example.fes.form.plot_d.waterbody;
@@ -26,10 +24,7 @@ public class LeftFormsTest extends ServicesFormsTestBase {
 
     /** Plot Description up to its sections: water body Yes (the left form, which stops on that page) or all No (saved). */
     static plot_description2 plotDescription(MainActivity main, boolean waterBody) {
-        plot_description1 p1 = openFromDrawer(main, R.id.form2, plot_description1.class);
-        PlotDescriptionTest.fillSurveyor(p1);
-        click(p1, R.id.next1);
-        plot_description2 p = PlotDescriptionTest.fillSoil(PlotDescriptionTest.fillLocation(next(p1, plot_description1_2.class)));
+        plot_description2 p = PlotDescriptionTest.reachVegetationPage(main);
         PlotDescriptionTest.fillVegetation(p);
         click(p, R.id.ne);
         answer(false); // no plantation

@@ -111,7 +111,11 @@ public class PlotDescriptionTest extends BackendTestBase {
     }
 
     static plot_description2 reachVegetationPage() {
-        plot_description1 p1 = openFromDrawer(signIn(), R.id.form2, plot_description1.class);
+        return reachVegetationPage(signIn());
+    }
+
+    static plot_description2 reachVegetationPage(MainActivity main) {
+        plot_description1 p1 = openFromDrawer(main, R.id.form2, plot_description1.class);
         fillSurveyor(p1);
         click(p1, R.id.next1);
         return fillSoil(fillLocation(next(p1, plot_description1_2.class)));

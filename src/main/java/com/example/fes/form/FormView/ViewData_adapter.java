@@ -31,6 +31,8 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyVi
     List<String> ids;
     List<String> delete;
     String formid;
+    // an unsent household form: its "Household Info" header opens the edit pages
+    boolean editable;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView header, label, value, separator;
@@ -56,6 +58,8 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyVi
         this.ids = ids;
         this.delete = delete;
         this.formid = formid;
+        this.editable = types.contains("Household Info")
+                && "0".equals(new GetValueFromID("household", formid).valueforTable(context, "household", "beat", formid));
     }
 
     @Override
@@ -92,9 +96,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyVi
             holder.value.setVisibility(View.GONE);
             holder.separator.setVisibility(View.GONE);
             holder.header.setText(type);
-            // an unsent household form opens its edit pages from its header
-            boolean editable = type.equals("Household Info") && "0".equals(new GetValueFromID("household", formid).valueforTable(context, "household", "beat", formid));
-            holder.header.setOnClickListener(editable ? new View.OnClickListener() {
+            holder.header.setOnClickListener(editable && type.equals("Household Info") ? new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.startActivity(new Intent(activity, hh_3_update.class).putExtra("formid", formid));
