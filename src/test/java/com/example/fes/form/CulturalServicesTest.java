@@ -2,6 +2,7 @@ package com.example.fes.form;
 
 import static org.junit.Assert.*;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.example.fes.form.Ecosystem.cultural.Activity_cul_1;
@@ -111,6 +112,20 @@ public class CulturalServicesTest extends ServicesFormsTestBase {
         refused(location, R.id.next1);                         // no forest type
         pick(location, R.id.sp_forest_type, 1);
         click(location, R.id.next1);
+        next(location, Activity_cul_3.class);
+    }
+
+    @Test
+    public void withABlockLevelTheLocationPageTakesABlockAndABeat() {
+        MainActivity main = signIn();
+        SQLiteDatabase ifmt = main.openOrCreateDatabase("IFMT", 0, null);
+        ifmt.execSQL("INSERT INTO hierarchy(id, h_order, name, table_name) VALUES ('7', '4', 'Block', 'block_master')");
+        ifmt.execSQL("INSERT INTO block_master(id, name, parent_id, parent_name) VALUES ('1', 'Doon Block', '1', 'Lachhiwala Range')");
+        Activity_cul_1 first = openFromDrawer(main, R.id.cultura, Activity_cul_1.class);
+        fillFirstPage(first);
+        Activity_cul_2 location = next(first, Activity_cul_2.class);
+        pick(location, R.id.choose_block, 1);
+        fillLocationPage(location);
         next(location, Activity_cul_3.class);
     }
 

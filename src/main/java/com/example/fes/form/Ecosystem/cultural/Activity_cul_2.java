@@ -486,15 +486,13 @@ public class Activity_cul_2 extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        // Only one of the block or beat lists is loaded, chosen by whether the hierarchy has a
-        // Block level.
+        // The block list is loaded only when the hierarchy has a Block level. The beat list is
+        // always loaded.
         boolean phone = block();
         if (phone == true) {
             setblock();
         }
-        else {
-            setbeat();
-        }
+        setbeat();
     }
     public void setblock() {
         Cursor d1 = openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM block_master", null);
