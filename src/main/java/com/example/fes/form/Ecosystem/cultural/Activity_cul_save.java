@@ -42,6 +42,7 @@ public class Activity_cul_save extends AppCompatActivity{
     SQLiteDatabase SQLITEDATABASE;
     String SQLiteQuery;
     private String formname;
+    private boolean saved;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class Activity_cul_save extends AppCompatActivity{
                 // Saving and exporting happen on the UI thread and finish before MainActivity is
                 // started.
                 ShowSQLiteDBdata();
+                if (!saved) return;
                 Intent i1 = new Intent(Activity_cul_save.this, MainActivity.class);
                 startActivity(i1);
             }
@@ -256,9 +258,14 @@ public class Activity_cul_save extends AppCompatActivity{
 
 
 
-        // insert returns the new row id, or -1 if the insert failed. That value is passed on as
-        // the id used to read the row back for the export.
+        // insert returns the new row id, or -1 if the insert failed. On success that value is
+        // passed on as the id used to read the row back for the export.
         Long rowid=SQLITEDATABASE.insert("cultural", null, contentValues);
+        saved = rowid != -1L;
+        if (!saved) {
+            Toast.makeText(this, "Form could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         
 
         // An export failure is only printed. The row inserted above stays in the database either
