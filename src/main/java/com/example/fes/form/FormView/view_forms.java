@@ -153,7 +153,7 @@ public class view_forms extends AppCompatActivity {
                                     // example, "3delimitRed" is displayed as "Red".
                                     if (s.contains("delimit")) {
 
-                                        String[] separated = s.split("delimit");
+                                        String[] separated = s.split("delimit", -1);
                                         textvalues.add(separated[1]);
 
                                     }else{
