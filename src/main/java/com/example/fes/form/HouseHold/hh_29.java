@@ -118,13 +118,13 @@ public class hh_29 extends AppCompatActivity {
 
 
     public boolean allValidation() {
-            // the checks only flag the fields; the result is always accepted
+            // the checks flag the fields; the result is accepted only when both pass
             if (Validation.isnumber(e1, true)) {
                 // e2 is checked only when e1 passes.
-                Validation.isnumber(e2, true);
+                return Validation.isnumber(e2, true);
             }
 
-            return true;
+            return false;
 
     }
 
