@@ -169,6 +169,10 @@ public class hh_3 extends AppCompatActivity {
         choose_division.setText(division_string);
         choose_range.setText(range_string);
 
+        if (block()) {
+            setblock(range_id.get(0) + "");
+        }
+
         update = (Button) findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         next = (Button) findViewById(R.id.next1);
