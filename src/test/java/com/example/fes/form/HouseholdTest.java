@@ -444,6 +444,9 @@ public class HouseholdTest extends BackendTestBase {
         click(fodder, R.id.ne);
         hh_30 bought = open(fodder, hh_30.class);
         assertEquals("notselected", bought.getIntent().getStringExtra("sell"));
+        refused(bought, R.id.next1);
+        type(bought, R.id.quantity_fodder_sold, "40");
+        type(bought, R.id.income_from_fodder_sold, "1200");
         click(bought, R.id.next1);
         open(bought, hh_gender.class);
 

@@ -144,20 +144,20 @@ public class hh_30 extends AppCompatActivity {
         });
     }
     /**
-     * Always returns true. Validation.isnumber is applied to e2 only when e1 passes, and neither
-     * result changes the return value.
+     * Returns true only when both fields pass Validation.isnumber. e2 is checked only when e1
+     * passes.
      */
     public boolean allValidation(){
 
         if(Validation.isnumber(e1,true)){
-            Validation.isnumber(e2,true);
+            return Validation.isnumber(e2,true);
 
         }
-        return true;
+        return false;
     }
 
     /**
-     * The raw field text is stored as entered, including an empty string.
+     * The raw field text is stored as entered.
      */
     public void SubmitData2SQLiteDB(){
         String c= e1.getText().toString();
