@@ -148,8 +148,7 @@ public class hh_7 extends AppCompatActivity {
                 try {
                     int numdayno = Integer.parseInt(et1.getText().toString());
                     // Any parsed value of 30 or less passes, including zero and negatives. Empty
-                    // or non-numeric text throws, which is swallowed, so Validation2 keeps
-                    // whatever value it had before.
+                    // or non-numeric text throws, which sets Validation2 to false.
                     if (numdayno <= 30) {
                         Validation2=true;
                     } else {
@@ -158,6 +157,7 @@ public class hh_7 extends AppCompatActivity {
                         et1.requestFocus();
                     }
                 } catch (NumberFormatException nfe) {
+                    Validation2=false;
                 }
 
             }});
