@@ -502,6 +502,7 @@ public class HouseholdTest extends BackendTestBase {
         type(migration, R.id.et_numberofpeople, "6");
         type(migration, R.id.purpose_migration, "Work");
         refusals.put(migration, MANDATORY + " (more people than the family has)");
+        refusals.put(page(hh_8.class), MANDATORY + " (neither yes nor no)");
         hh_9_2_private_lands weeks = page(hh_9_2_private_lands.class, "selected_items", "Salinity", "selected_items_id", "153");
         type(weeks, R.id.quantity_smalltimber, "20");
         type(weeks, R.id.duraionofcollection_weeksInMonth, "5");

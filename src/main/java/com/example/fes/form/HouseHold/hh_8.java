@@ -69,7 +69,7 @@ public class hh_8 extends AppCompatActivity {
         setContentView(R.layout.hh_8);
          prefs = getSharedPreferences("hh_info", Context.MODE_PRIVATE);
         // Read once at creation and used as the upper bound for the migrating-people count. If it
-        // is empty or not numeric, every parse below throws and validNumber is never updated.
+        // is empty or not numeric, every parse below throws and validNumber stays false.
         final String  familymembers = prefs.getString("familymembers", "");
         ActionBar actionBar = getSupportActionBar();
         // True means back navigation is allowed. The lock button clears it and the unlock button
@@ -102,8 +102,7 @@ public class hh_8 extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Empty or non-numeric input throws and is ignored, so validNumber keeps its
-                    // previous value, which starts as false.
+                    // Empty or non-numeric input throws and sets validNumber to false.
                     int value = Integer.parseInt(numberOfPeople.getText().toString());
                     int actualValue = Integer.parseInt(familymembers);
                     // The count may equal the household size but not exceed it. For example, with
@@ -119,6 +118,7 @@ public class hh_8 extends AppCompatActivity {
                     }
 
                 } catch (NumberFormatException e) {
+                    validNumber = false;
                 }
 
             }
@@ -249,9 +249,9 @@ public class hh_8 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // allValidation() must run first: when the details are hidden it forces
-                // monthSelected to true, so a "No" answer passes without months.
-                if (allValidation() && monthSelected) {
+                // Months are required only while the details are shown, so a "No" answer passes
+                // without months.
+                if (allValidation() && (monthSelected || !detailsVisible)) {
                     SubmitData2SQLiteDB();
 
                 } else {
@@ -268,15 +268,14 @@ public class hh_8 extends AppCompatActivity {
 
     /**
      * With the details shown, both a purpose text and a count within the household size are
-     * required. Otherwise nothing is checked.
+     * required. Otherwise only a Yes or No answer is required.
      */
     public boolean allValidation() {
         if (detailsVisible) {
             return Validation.istext_1(purposeEdit, true)
                     && validNumber;
         } else {
-            monthSelected = true;
-            return true;
+            return seasonalAnswer != null;
         }
 
     }
