@@ -252,10 +252,14 @@ public class save_hh extends AppCompatActivity{
                 values.put("date_created", date_created  );
                 values.put("device_id", deviceid);
 
-                // insert returns the new row id, or -1 if the row could not be written. Whatever
-                // it returns is the value written into formid by the UPDATEs below.
+                // insert returns the new row id, or -1 if the row could not be written. On -1 the
+                // save stops here; otherwise the id is written into formid by the UPDATEs below.
                 Long row_id = SQLITEDATABASE.insert("household", null, values);
                 System.out.println("row id is" + row_id);
+                if (row_id == -1) {
+                    Toast.makeText(save_hh.this, "Could not save the household record", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Link the detail rows saved with formid 0 to the new household record
                 String sql = "UPDATE cropdamageinfo SET " + "formid=" + row_id + " " + "WHERE formid='0'";
