@@ -752,6 +752,12 @@ next.setOnClickListener(new View.OnClickListener() {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     public void checked(View view) {
 
     }
