@@ -111,6 +111,9 @@ public class Activity_hydro_3 extends AppCompatActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("file_uri");
+		}
 		setContentView(R.layout.hydro_3);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -1165,6 +1168,12 @@ public class Activity_hydro_3 extends AppCompatActivity {
 		return mediaFile;
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", fileUri);
+	}
+
 	/*
 	 * Receiving activity result Result Ok- will store the captured photo
 	 */
@@ -1187,6 +1196,11 @@ public class Activity_hydro_3 extends AppCompatActivity {
 				if (var) {
 					File file = new File(fileUri.getPath());
 					boolean delete = file.delete();
+				} else {
+					Toast.makeText(getApplicationContext(),
+							"Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+							.show();
+					return;
 				}
 
 				String formatteddate = DateFormat
@@ -1211,9 +1225,7 @@ public class Activity_hydro_3 extends AppCompatActivity {
 						"Photo Stored", Toast.LENGTH_LONG).show();
 
 			} else if (resultCode == RESULT_CANCELED) {
-				// Cancelling reopens the camera straight away, so this screen keeps offering
-				// capture until a photo is taken or the camera reports some other result.
-				captureImage();
+				// Cancelling returns to this screen without reopening the camera.
 
 				// user cancelled Image capture
 				Toast.makeText(getApplicationContext(),
@@ -1232,7 +1244,7 @@ public class Activity_hydro_3 extends AppCompatActivity {
 	/**
 	 * Copies the captured image into FES/Photos under external storage and records the copy's URI
 	 * in common_uri_for_captured, which onActivityResult then stores in the photo row. Returns
-	 * true on every path, including after an IOException.
+	 * false if an IOException occurs while copying or closing the files.
 	 */
 	boolean savefile(Uri sourceuri, String destinationFilepath) {
 		String path = sourceuri.getPath();
@@ -1259,6 +1271,7 @@ public class Activity_hydro_3 extends AppCompatActivity {
 
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
+		boolean saved = true;
 		try {
 
 			final int BUFFER_SIZE = 1024;
@@ -1290,6 +1303,7 @@ public class Activity_hydro_3 extends AppCompatActivity {
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			saved = false;
 		} finally {
 			try {
 				if (bis != null)
@@ -1298,10 +1312,11 @@ public class Activity_hydro_3 extends AppCompatActivity {
 					bos.close();
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				saved = false;
 			}
 		}
 		System.out.println("common uri" + common_uri_for_captured);
-		return true;
+		return saved;
 	}
 
 	public void addphoto(View view) {
