@@ -909,6 +909,8 @@ public class MainActivity extends AppCompatActivity
                 name_ArrayList.add(cursor5.getString(0));
             }while(cursor5.moveToNext());
         }
+        cursor1.close(); cursor2.close(); cursor3.close(); cursor4.close(); cursor5.close(); cursor6.close(); cursor7.close(); cursor8.close(); cursor9.close();
+        SQLITEDATABASE1.close(); SQLITEDATABASE2.close(); SQLITEDATABASE3.close(); SQLITEDATABASE4.close(); SQLITEDATABASE5.close(); SQLITEDATABASE6.close(); SQLITEDATABASE7.close(); SQLITEDATABASE8.close(); SQLITEDATABASE9.close();
     }
 
 
