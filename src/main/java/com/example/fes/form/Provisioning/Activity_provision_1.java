@@ -754,6 +754,12 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     public void checked(View v) {
 
     }
