@@ -460,13 +460,12 @@ public class Activity_provision_2 extends AppCompatActivity {
 		} catch (Exception e) {
 		}
 
-		// Fills exactly one of the block or beat lists, depending on whether the hierarchy has a
+		// Always fills the beat list, and fills the block list as well when the hierarchy has a
 		// Block level.
 		if (block()) {
 			setblock();
-		} else {
-			setbeat();
 		}
+		setbeat();
 
 	}
 
