@@ -91,6 +91,9 @@ public class Activity_provision_3 extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
         setContentView(R.layout.provision_3);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -732,6 +735,12 @@ public class Activity_provision_3 extends AppCompatActivity {
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
+    }
+
     /**
      * The dialog cannot be cancelled, so its one button is the only way to close it. With camera
      * true the button starts a capture; otherwise it is relabelled "OK" and only dismisses.
@@ -838,6 +847,11 @@ public class Activity_provision_3 extends AppCompatActivity {
                 if (savefile(fileUri, name)) {
                     File file = new File(fileUri.getPath());
                     file.delete();
+                } else {
+                    Toast.makeText(getApplicationContext(),
+                            "Sorry! Failed to save image", Toast.LENGTH_SHORT)
+                            .show();
+                    return;
                 }
                 ContentValues cv = new ContentValues();
                 cv.put("description", description);
@@ -856,7 +870,6 @@ public class Activity_provision_3 extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Photo Stored", Toast.LENGTH_LONG).show();
             } else if (resultCode == RESULT_CANCELED) {
                 // user cancelled Image capture
-                captureImage();
                 Toast.makeText(getApplicationContext(),
                         "User cancelled image capture", Toast.LENGTH_SHORT)
                         .show();
@@ -869,8 +882,9 @@ public class Activity_provision_3 extends AppCompatActivity {
         }
     }
 
-    // Copies the captured photo into FES/Photos; reports success even when the copy fails
+    // Copies the captured photo into FES/Photos; reports whether the copy succeeded
     boolean savefile(Uri sourceuri, String name) {
+        boolean copied = true;
         String sourceFilename = sourceuri.getPath();
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
@@ -907,6 +921,7 @@ public class Activity_provision_3 extends AppCompatActivity {
             } while ((len = bis.read(buf)) != -1);
         } catch (IOException e) {
             e.printStackTrace();
+            copied = false;
         } finally {
             try {
                 if (bis != null)
@@ -915,10 +930,11 @@ public class Activity_provision_3 extends AppCompatActivity {
                     bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
         }
         System.out.println("common uri" + common_uri_for_captured);
-        return true;
+        return copied;
     }
 
     @Override
