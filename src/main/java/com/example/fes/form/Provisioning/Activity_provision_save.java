@@ -276,8 +276,11 @@ public class Activity_provision_save extends AppCompatActivity {
         cv.put("datecreated", datecreated);
 
         // insert returns the new row id, or -1 if the insert fails. The updates and the export
-        // below use whatever value comes back.
+        // below run only when a new row was inserted.
         Long formid = SQLITEDATABASE.insert("provisioning", null, cv);
+        if (formid == -1) {
+            return;
+        }
 
 
         // Every row with formid '0' is treated as part of this form. This must run after the
