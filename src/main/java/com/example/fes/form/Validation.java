@@ -51,7 +51,7 @@ public class Validation {
             return false;
         }
         String text = editText.getText().toString();
-        if (text.length() > 0 && Double.parseDouble(text) > 500) {
+        if (text.trim().length() > 0 && Double.parseDouble(text) > 500) {
             editText.setError("Must be 500 or less");
             return false;
         }
