@@ -200,6 +200,39 @@ public class hh_3_update extends AppCompatActivity {
             }
         });
 
+        choose_division.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                setrange(division_id.get(position));
+            }
+
+            public void onNothingSelected(AdapterView<?> arg0) {
+
+            }
+        });
+
+        choose_range.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                if (block())
+                    setblock(range_id.get(position));
+                else
+                    setbeat(range_id.get(position));
+            }
+
+            public void onNothingSelected(AdapterView<?> arg0) {
+
+            }
+        });
+
+        choose_block.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                setbeat(block_id.get(position));
+            }
+
+            public void onNothingSelected(AdapterView<?> arg0) {
+
+            }
+        });
+
         update = (Button)findViewById(R.id.update1);
         next = (Button)findViewById(R.id.next1);
         next.setVisibility(View.GONE);
@@ -672,6 +705,7 @@ boolean all_fields_selected = false;
 
         position = choose_division.getSelectedItemPosition();
         System.out.println("position is"+position);
+        if (position < 0) return;
         positionnew =  String.valueOf(division_id.get(position));
         String divisionname = choose_division.getSelectedItem().toString();
         System.out.println("division name is "+divisionname);
@@ -733,6 +767,7 @@ boolean all_fields_selected = false;
 
         position = choose_range.getSelectedItemPosition();
         System.out.println("position is"+position);
+        if (position < 0) return;
         positionnew =  String.valueOf(range_id.get(position));
         String rangename = choose_range.getSelectedItem().toString();
         System.out.println("division name is "+rangename);
@@ -754,7 +789,8 @@ boolean all_fields_selected = false;
 
 
     /**
-     * range is a range_master id, and beats are listed by parent_id. This is the last level of the
+     * range is a range_master id (a block_master id when the block level exists), and beats are
+     * listed by parent_id. This is the last level of the
      * cascade and triggers no further load.
      */
     public void setbeat(String range){
@@ -806,14 +842,15 @@ boolean all_fields_selected = false;
 
         position = choose_beat.getSelectedItemPosition();
         System.out.println("position is"+position);
+        if (position < 0) return;
         positionnew =  String.valueOf(beat_id.get(position));
         String beatname = choose_beat.getSelectedItem().toString();
         System.out.println("division name is "+beatname);
 
     }
     /**
-     * range is a range_master id, and blocks are listed by parent_id. This method does not call
-     * setbeat.
+     * range is a range_master id, and blocks are listed by parent_id. It then loads the beats of
+     * the selected block.
      */
     public void setblock(String range){
         String blockid = comparevalue("block");
@@ -863,9 +900,11 @@ boolean all_fields_selected = false;
 
         position = choose_block.getSelectedItemPosition();
         System.out.println("position is"+position);
+        if (position < 0) return;
         positionnew =  String.valueOf(block_id.get(position));
         String blockname = choose_block.getSelectedItem().toString();
         System.out.println("block name is "+blockname);
+        setbeat(positionnew);
     }
     /**
      * True when the hierarchy table has at least one row named 'Block'. The loop only sets the
