@@ -192,8 +192,8 @@ public class plot_approach_2 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // SubmitData2SQLiteDB dereferences the beat and compartment selections without
-                // guards, so this check has to come first.
+                // SubmitData2SQLiteDB dereferences the compartment selection without guards, so
+                // this check has to come first.
                 if (!allspinnerValidation()) return;
                 SubmitData2SQLiteDB();
             }
@@ -223,10 +223,11 @@ public class plot_approach_2 extends AppCompatActivity {
     }
     public boolean allspinnerValidation()
     {
-        // The block selection is required only when the hierarchy has a Block level. Beat and
-        // compartment selections are always required, and a null selection fails the check.
+        // The block selection is required only when the hierarchy has a Block level, and the beat
+        // selection only when it has none. The compartment selection is always required, and a
+        // null selection fails the check.
         if(block())
-        {   if (choose_circle != null && choose_circle.getText().toString() != null && choose_division != null && choose_division.getText().toString() != null && choose_range != null && choose_range.getText().toString() != null  && choose_block != null && choose_block.getSelectedItem() != null && choose_beat != null && choose_beat.getSelectedItem() != null && compartment != null && compartment.getSelectedItem() != null) {
+        {   if (choose_circle != null && choose_circle.getText().toString() != null && choose_division != null && choose_division.getText().toString() != null && choose_range != null && choose_range.getText().toString() != null  && choose_block != null && choose_block.getSelectedItem() != null && compartment != null && compartment.getSelectedItem() != null) {
             return true;
             }
            {
@@ -270,7 +271,7 @@ public class plot_approach_2 extends AppCompatActivity {
         }catch (Exception ex){
 
         }
-        // Unlike block, compartment and beat are not wrapped in try. A missing selection or a
+        // Unlike block, compartment is not wrapped in try. A missing selection or a
         // position of 0 throws here, so allspinnerValidation() must pass before this method runs.
         String Compartment=compartment.getSelectedItem().toString();
         int selected2 = compartment.getSelectedItemPosition();
@@ -278,10 +279,13 @@ public class plot_approach_2 extends AppCompatActivity {
         String spinnerid2 = String.valueOf(compartment_id.get(selected2 - 1));
         Compartment=String.valueOf(spinnerid2+"delimit"+Compartment);
 
-        String Beat=choose_beat.getSelectedItem().toString();
-        int selected1 = choose_beat.getSelectedItemPosition();
-        String spinnerid1 = String.valueOf(beat_id.get(selected1 - 1));
-        Beat=String.valueOf(spinnerid1+"delimit"+Beat);
+        String Beat=Block;
+        if (choose_beat.getSelectedItem() != null) {
+            Beat=choose_beat.getSelectedItem().toString();
+            int selected1 = choose_beat.getSelectedItemPosition();
+            String spinnerid1 = String.valueOf(beat_id.get(selected1 - 1));
+            Beat=String.valueOf(spinnerid1+"delimit"+Beat);
+        }
 
         pref = getSharedPreferences("PlotApproach", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
@@ -440,7 +444,7 @@ public class plot_approach_2 extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 try {
-                    String spinnerId = String.valueOf(beat_id.get(position - 1));
+                    String spinnerId = String.valueOf(block_id.get(position - 1));
                     System.out.println("parent id " + spinnerId);
                     String val = null;
                     try {
