@@ -237,7 +237,8 @@ public class save_approach extends AppCompatActivity {
             // exception, such as a missing table, is swallowed so the save continues.
             String UPDATE_QUERY = "UPDATE plantspecies SET " + "formid=" + ID + " WHERE formid='0'";
             SQLITEDATABASE = openOrCreateDatabase("plotapproachForm", Context.MODE_PRIVATE, null);
-            SQLITEDATABASE.execSQL(UPDATE_QUERY);
+            if (ID != -1L)
+                SQLITEDATABASE.execSQL(UPDATE_QUERY);
         }
         catch (Exception e){}
 
