@@ -589,6 +589,21 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        locManager.removeUpdates(locListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The spinner stays visible only while a fix is awaited, so the request is made again.
+        if (progress.getVisibility() == View.VISIBLE) {
+            onClick(gps1);
+        }
+    }
+
     class MyLocationListener implements LocationListener {
 
 
