@@ -151,7 +151,7 @@ public class plot_description1_2 extends AppCompatActivity {
 
 
         // The Block spinner is shown only when the hierarchy table has a row named 'Block'. The
-        // same check later decides whether setrange loads blocks or beats, and whether
+        // same check later decides whether setrange also loads blocks, and whether
         // allspinnerValidation requires a block.
         if(block()==false){
             choose_block.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class plot_description1_2 extends AppCompatActivity {
         }
 
 
-        // setcircle chains into setdivision, then setrange, then setblock or setbeat, so every
+        // setcircle chains into setdivision, then setrange, then setblock and setbeat, so every
         // list is filled before index 0 is read below. If circle_master, division_master or
         // range_master has no rows, get(0) throws and onCreate fails.
         setcircle();
@@ -446,10 +446,11 @@ public class plot_description1_2 extends AppCompatActivity {
             cursor.close();
         } catch (Exception e) {
         }
-        // Only one of the two spinners is filled here. When a Block level exists, beats are never
-        // loaded from beat_master on this path.
+        // Beats are always loaded from beat_master. Blocks are loaded too when a Block level
+        // exists.
         if(block()==true){
             setblock();
+            setbeat();
         }else {
             setbeat();
         }
@@ -483,7 +484,7 @@ public class plot_description1_2 extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try{
-                    String pid=String.valueOf(beat_id.get(position-1));
+                    String pid=String.valueOf(block_id.get(position-1));
                     System.out.println("parent id "+pid);
                     String item=null;
                     try
