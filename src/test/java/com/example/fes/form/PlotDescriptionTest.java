@@ -2,6 +2,7 @@ package com.example.fes.form;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -303,6 +304,10 @@ public class PlotDescriptionTest extends BackendTestBase {
     @Test
     public void vegetationPageChecksItsAnswersAndNoSkipsEverySection() {
         plot_description2 p = reachVegetationPage();
+        Shadows.shadowOf(p).clearNextStartedActivities();
+        Shadows.shadowOf(p).clickMenuItem(R.id.action_view);          // the view menu opens the form list, nothing else
+        assertEquals(ListItemActivity.class.getName(), Shadows.shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Shadows.shadowOf(p).getNextStartedActivity());
         helpIconsWork(p, 12);
         lockUnlock(p, R.id.openDialog, R.id.openDialog1, R.id.spinner_2, R.id.spinner_q4, R.id.q7, R.id.q8, R.id.q9, R.id.q6,
                 R.id.PresenceOfbamboos_ans, R.id.now, R.id.ne);

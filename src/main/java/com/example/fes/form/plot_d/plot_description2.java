@@ -121,6 +121,7 @@ public class plot_description2 extends AppCompatActivity{
       case R.id.action_view:
         Intent intent = new Intent(plot_description2.this, ListItemActivity.class);
         startActivity(intent);
+        return true;
       case R.id.en:
         setLocale("en");
         return false;
