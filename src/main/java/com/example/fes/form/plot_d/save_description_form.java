@@ -262,6 +262,10 @@ public class save_description_form extends AppCompatActivity {
         // The returned row id is what the plantation update and the JSON export use to find this
         // form.
         Long id = SQLITEDATABASE.insert("plotdescription", null, values);
+        if (id == -1) {
+            Toast.makeText(getApplicationContext(), "Form could not be saved", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Attach pending plantation rows to the newly saved form
         String UpdtaePlantation = "UPDATE plantation SET formid="+id+" WHERE formid='0'";
