@@ -171,6 +171,7 @@ public class plot_description_data2 extends AppCompatActivity {
                     return;
                 }
 
+                boolean anyFailed = false;
                 do{
                     crop = C.getString(1);
                     regeneration = C.getString(2);
@@ -193,6 +194,9 @@ public class plot_description_data2 extends AppCompatActivity {
                     currentDateTimeString = C.getString(19);
                     Id=C.getString(0);
                     insert();
+                    if (notSuccess) {
+                        anyFailed = true;
+                    }
                 }
                 while (C.moveToNext());
 
@@ -201,7 +205,7 @@ public class plot_description_data2 extends AppCompatActivity {
                 DeleteQuery = "DELETE FROM final_plot2  ";
 
 
-                if(!notSuccess) {
+                if(!anyFailed) {
                     SQLITEDATABASE.execSQL(DeleteQuery);
                     Toast.makeText(plot_description_data2.this, "Table Send Successfully", Toast.LENGTH_LONG).show();
                     ClearEditTextAfterDoneTask();
@@ -256,6 +260,7 @@ public class plot_description_data2 extends AppCompatActivity {
         nameValuePairs.add(new BasicNameValuePair("formname",formname));
         nameValuePairs.add(new BasicNameValuePair("currentDateTimeString",currentDateTimeString));
 
+        result = null;
         try {
 
             HttpClient httpclient = new DefaultHttpClient();
