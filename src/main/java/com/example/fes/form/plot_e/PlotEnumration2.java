@@ -537,7 +537,7 @@ public class PlotEnumration2 extends AppCompatActivity {
                                                    @Override
                                                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                                        try {
-                                                           String block_id_c = String.valueOf(beat_id.get(position - 1));
+                                                           String block_id_c = String.valueOf(block_id.get(position - 1));
                                                            System.out.println("parent id " + block_id_c);
 
                                                            String spinnerblockName = null;
