@@ -448,6 +448,8 @@ public class PlotEnumerationTest extends BackendTestBase {
         lockUnlock(b, R.id.bambooDiameter, R.id.bambooCulms, R.id.bambooGBH, R.id.bambooHeight, R.id.bamboos, R.id.next4);
         refused(b, R.id.next4);
         fillBamboo(b);
+        type(b, R.id.bambooCulms, "");                                // a count typed and cleared again
+        refused(b, R.id.next4);
         type(b, R.id.bambooCulms, "0");
         refused(b, R.id.next4);
         type(b, R.id.bambooCulms, "12");

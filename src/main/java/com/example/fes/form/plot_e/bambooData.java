@@ -221,8 +221,8 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         public void afterTextChanged(Editable s) {
             try {
                 int i = Integer.parseInt(bamboodiameter1.getText().toString());
-                // Each flag starts false and changes only when the text parses as an integer.
-                // Empty or non-numeric text hits the catch and leaves the previous flag as it was.
+                // Each flag starts false and is set from the range check when the text parses as an integer.
+                // Empty or non-numeric text hits the catch and sets the flag back to false.
                 // Diameter must be 1 to 500, and "0" or "501" sets the error.
                 Validation1 = (i >= 1 && i <= 500);
                 if(!Validation1){
@@ -230,6 +230,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                     bamboodiameter1.requestFocus();
                 }
             } catch (NumberFormatException e) {
+                Validation1 = false;
             }
         }
     });
@@ -254,6 +255,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                     bambooCulms1.requestFocus();
                 }
             } catch (NumberFormatException e) {
+                Validation2 = false;
             }
         }
     });
@@ -278,6 +280,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                     bambooGBH1.requestFocus();
                 }
             } catch (NumberFormatException e) {
+                Validation3 = false;
             }
         }
     });
@@ -302,6 +305,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
                     bambooheight1.requestFocus();
                 }
             } catch (NumberFormatException e) {
+                Validation4 = false;
             }
         }
     });
