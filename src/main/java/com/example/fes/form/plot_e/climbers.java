@@ -94,8 +94,8 @@ public class climbers  extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 try {
                     int i = Integer.parseInt(climberNumber.getText().toString());
-                    // Validation1 starts false and only changes when the text parses as an int.
-                    // Text that does not parse leaves it at its previous value. The accepted range
+                    // Validation1 starts false and is true only when the text parses as an int
+                    // in range. Text that does not parse sets it to false. The accepted range
                     // is 1 to 999 inclusive.
                     Validation1 = (i >= 1 && i <= 999) ;
                     if (!Validation1)
@@ -105,6 +105,7 @@ public class climbers  extends AppCompatActivity {
                     }
                 }
                 catch (NumberFormatException nfe) {
+                    Validation1 = false;
                 }
             }
 
