@@ -53,13 +53,15 @@ public class getDirection extends AppCompatActivity {
         // finished direction opens saveEnumeration.
         if (!"".equals(intentdirection)) {
             SQLITEDATABASE = openOrCreateDatabase("treeForm", Context.MODE_PRIVATE, null);
-            try {
-                String query = "insert into selecteddirection(direction) VALUES(?);";
-                // String.valueOf turns a missing extra into the text "null", which is stored and
-                // matches no case below.
-                SQLITEDATABASE.execSQL(query, new Object[]{String.valueOf(intentdirection)});
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (savedInstanceState == null) {
+                try {
+                    String query = "insert into selecteddirection(direction) VALUES(?);";
+                    // String.valueOf turns a missing extra into the text "null", which is stored and
+                    // matches no case below.
+                    SQLITEDATABASE.execSQL(query, new Object[]{String.valueOf(intentdirection)});
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             try {
