@@ -186,7 +186,7 @@ this.local=findViewById(R.id.Herbs);
                 try {
                     int age = Integer.parseInt(height.getText().toString());
                     // Heights from 1 to 200 inclusive are accepted. Text that does not parse as an
-                    // int, including empty text, leaves Validation1 at its last value.
+                    // int, including empty text, sets Validation1 to false.
                     Validation1 = (age >= 1) && (age <= 200);
 
                     if (!Validation1) {
@@ -194,6 +194,7 @@ this.local=findViewById(R.id.Herbs);
                         height.requestFocus();
                     }
                 }catch (NumberFormatException e){
+                    Validation1 = false;
                 }
             }
         });
