@@ -160,9 +160,8 @@ public class saveEnumeration extends AppCompatActivity {
         contentValues.put("device_id" ,androidId);
         Log.d("device_id",androidId);
         SQLITEDATABASE = openOrCreateDatabase("treeForm", Context.MODE_PRIVATE, null);
-        // SQLiteDatabase.insert returns -1 on failure, and the updates below would then run with
-        // -1 as the formid.
-        Long id =SQLITEDATABASE.insert("fulldata",null, contentValues);
+        // insertOrThrow throws on failure, so the updates below never run without a valid formid.
+        Long id =SQLITEDATABASE.insertOrThrow("fulldata",null, contentValues);
         System.out.println("record id ="+id);
         // Child rows saved with formid '0' are those not yet tied to a form; each update claims
         // all of them for this record, so they must be written before saving.
@@ -262,8 +261,8 @@ public class saveEnumeration extends AppCompatActivity {
 
 
 
-        // Navigation to the main screen happens even if the insert or the export failed, since
-        // both errors are only printed.
+        // Navigation to the main screen happens even if the export failed, since its errors are
+        // only printed.
         Intent n = new Intent(this,MainActivity.class);
         startActivity(n);
 
