@@ -384,8 +384,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Empty or non-numeric text throws and is ignored, so Validation1 keeps
-                    // whatever it was last set to.
+                    // Empty or non-numeric text throws and leaves Validation1 false.
                     int number = Integer.parseInt(GBH.getText().toString());
                     // Accepted range is 1 to 999 inclusive. Zero, negatives and 1000 or more set
                     // the error.
@@ -395,6 +394,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
                         GBH.requestFocus();
                     }
                 } catch (NumberFormatException ex) {
+                    Validation1 = false;
                 }
             }
         });
@@ -420,6 +420,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
                         height.requestFocus();
                     }
                 } catch (NumberFormatException ex) {
+                    Validation2 = false;
                 }
             }
         });
