@@ -801,6 +801,7 @@ public class GetValueFromDatabase {
 						        {
 						        }
 							  
+						if (bmp == null) continue;
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						 // Quality 100 keeps the downsampled image at full JPEG quality, so the
 						 // size saving comes only from the sampling.
@@ -853,7 +854,7 @@ public class GetValueFromDatabase {
 							{	
 										// keep only the part before an "8888" or "888" separator
 										String st=cursor.getString(j);
-										if(st.contains("888"))
+										if(st != null && st.contains("888"))
 										{
 											if(st.contains("8888")){
 												
