@@ -465,6 +465,7 @@ answer1="Within Forest";
         if (block() == true) {
             System.out.println("block calling");
             setblock();
+            setbeat();
         } else {
             System.out.println("beat calling");
             setbeat();
