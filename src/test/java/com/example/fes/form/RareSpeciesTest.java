@@ -346,13 +346,13 @@ public class RareSpeciesTest extends BackendTestBase {
         assertEquals(View.GONE, p.findViewById(R.id.congreYes).getVisibility());
         refused(p, R.id.next4); // "Other" without its name
 
-        // a cancelled camera asks again; after two photos only an OK note, no camera
+        // a cancelled camera returns to the form; after two photos only an OK note, no camera
         find(p, false).get(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_no).performClick();
         ShadowActivity.IntentForResult cam = Shadows.shadowOf(p).getNextStartedActivityForResult();
         Shadows.shadowOf(p).receiveResult(cam.intent, Activity.RESULT_CANCELED, null);
         assertEquals("User cancelled image capture", ShadowToast.getTextOfLatestToast());
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Shadows.shadowOf(p).getNextStartedActivityForResult().intent.getAction());
+        assertNull(Shadows.shadowOf(p).getNextStartedActivityForResult());
         photo(c, p.getString(R.string.capturewholetree));
         photo(c, p.getString(R.string.capturecloseuptree));
         find(p, false).get(0).performClick();
@@ -367,6 +367,8 @@ public class RareSpeciesTest extends BackendTestBase {
         Intent scattered = Shadows.shadowOf(p).getNextStartedActivity();
         assertEquals(R_S_Scattered.class.getName(), scattered.getComponent().getClassName());
         assertEquals(10, scattered.getIntExtra("min_girth", -1));
+        assertEquals(3, rows(p, "SELECT * FROM photo_description WHERE formid='0'"));
+        click(p, R.id.next4); // back on this page, Next again: still one species row
         assertEquals(3, rows(p, "SELECT * FROM photo_description WHERE formid='0'"));
     }
 

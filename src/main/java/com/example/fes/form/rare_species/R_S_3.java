@@ -100,6 +100,10 @@ public class R_S_3 extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+            photoFile = (File) savedInstanceState.getSerializable("photo_file");
+        }
         setContentView(R.layout.r_s_3);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must run before onResume, addphoto and the capture result, which all query or insert
@@ -438,6 +442,12 @@ public class R_S_3 extends AppCompatActivity {
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
+        if (photoFile == null) {
+            Toast.makeText(getApplicationContext(),
+                    "Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+                    .show();
+            return;
+        }
         fileUri = FileProvider.getUriForFile(
                 context,
                 context.getApplicationContext().getPackageName() + ".provider", photoFile);
@@ -450,6 +460,13 @@ public class R_S_3 extends AppCompatActivity {
             // start the image capture Intent
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
+        outState.putSerializable("photo_file", photoFile);
     }
 
     private static File getOutputMediaFile(int type) {
@@ -510,9 +527,7 @@ public class R_S_3 extends AppCompatActivity {
                 System.out.println("stored in table");
                 Toast.makeText(getApplicationContext(), "Photo Stored", Toast.LENGTH_LONG).show();
             } else if (resultCode == RESULT_CANCELED) {
-                // A cancelled capture starts a new capture right away instead of returning to the
-                // form.
-                captureImage();
+                // A cancelled capture returns to the form.
                 Toast.makeText(getApplicationContext(),
                         "User cancelled image capture", Toast.LENGTH_SHORT)
                         .show();
@@ -558,6 +573,8 @@ public class R_S_3 extends AppCompatActivity {
             } while((len = bis.read(buf)) != -1);
         } catch (IOException e) {
             e.printStackTrace();
+            common_uri_for_captured = sourceuri;
+            return false;
         } finally {
             try {
                 if (bis != null) bis.close();
@@ -567,8 +584,7 @@ public class R_S_3 extends AppCompatActivity {
             }
         }
         System.out.println("common uri"+common_uri_for_captured);
-        // Returns true even when the copy throws, so the caller always deletes the source after
-        // this call.
+        // Returns true only when the copy completes, so the caller deletes the source only then.
         return true;
     }
 
@@ -585,6 +601,7 @@ public class R_S_3 extends AppCompatActivity {
         cv.put("syn_flag", unique);
         cv.put("formid","0");
         SQLiteDatabase db = openOrCreateDatabase("rare_species", SQLiteDatabase.CREATE_IF_NECESSARY, null);
+        db.delete("photo_description", "formid='0' AND uri='null'", null);
         db.insert("photo_description",null, cv);
         System.out.println("stored in table");
     }
