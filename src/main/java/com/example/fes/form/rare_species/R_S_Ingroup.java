@@ -220,7 +220,7 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 try{
                     // The girth is valid only at or above min_girth from the intent. Empty or
-                    // non-numeric text keeps the previous result.
+                    // non-numeric text clears the result.
                     int girthvalue = Integer.parseInt(girth.getText().toString());
                     if (girthvalue >= min_girth) { Validation1 = true;  }
                     else {
@@ -231,6 +231,7 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
                 }
 
                 catch (NumberFormatException nfe) {
+                    Validation1 = false;
                 }
             }
 
@@ -567,6 +568,7 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
         catch (Exception e){ e.printStackTrace(); }
         if(acc >0){
             isClicked =true;    GetProperLocation = false;
+            actual_acc = Integer.MAX_VALUE;
             progress.setVisibility(View.VISIBLE);
             try{ gps_enabled = locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             }catch (Exception e){}
