@@ -382,6 +382,11 @@ public class RareSpeciesTest extends BackendTestBase {
             click(page, R.id.fetch_location);
             assertEquals("Please enter accuracy range first", ShadowToast.getTextOfLatestToast());
             pick(page, R.id.height, 1);
+            type(page, R.id.girth, "30");
+            type(page, R.id.acuu, "10");
+            tap(page, R.id.fetch_location);
+            type(page, R.id.acuu, "12"); // edited while the fix is awaited
+            refused(page, R.id.next4);
             type(page, R.id.girth, "20"); // under min_girth
             type(page, R.id.acuu, "10");
             gpsFix(page, 30.31, 78.03, 5f);

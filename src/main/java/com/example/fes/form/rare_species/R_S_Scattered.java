@@ -263,7 +263,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty or non-numeric text is ignored and Validation1 keeps its last value.
+                // Empty or non-numeric text clears Validation1.
                 try {
                     int inputdata = Integer.parseInt(girth.getText().toString());
                     //string match test for valid range
@@ -274,7 +274,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
                     }
 
                 } catch (NumberFormatException e) {
-
+                    Validation1 = false;
                 }
             }
         });
@@ -289,8 +289,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same rule as afterTextChanged. An accuracy of 30 or less is accepted, but it
                 // counts as proper only if it is not below the accuracy of the last fix.
-                // actual_acc is 0 until a fix arrives, so any accepted value passes before the
-                // first fix.
+                // Before the first fix no value passes, as no location has been recorded.
                 try {
                     int match = Integer.parseInt(accuracy.getText().toString());
 
@@ -303,7 +302,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
                             editTextShowLocation.setTextColor(Color.RED);
                         } else {
                             editTextShowLocation.setTextColor(Color.BLACK);
-                            GetProperLocation = true;
+                            GetProperLocation = lati != null;
                         }
                     } else {
                         isUndertwenty = false;
@@ -334,7 +333,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
                             editTextShowLocation.setTextColor(Color.RED);
                         } else {
                             editTextShowLocation.setTextColor(Color.BLACK);
-                            GetProperLocation = true;
+                            GetProperLocation = lati != null;
                         }
                     } else {
                         GetProperLocation = false;
