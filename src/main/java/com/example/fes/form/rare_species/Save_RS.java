@@ -120,7 +120,7 @@ public class Save_RS extends AppCompatActivity {
 
     /**
      * Returns true once the insert, the linking updates and the export have run without an
-     * exception escaping. Otherwise it shows the exception text and returns false, and the row can
+     * exception escaping. Otherwise it shows the error text and returns false, and the row can
      * still be stored.
      */
     boolean addnewRecord(String title)
@@ -169,6 +169,7 @@ public class Save_RS extends AppCompatActivity {
                 "datecreated VARCHAR," +
                 "buildversion VARCHAR," +
                 "devicename VARCHAR," +
+                "sent_flag VARCHAR," +
                 "forest_type VARCHAR" +
                 ");";
         sqLiteDatabase.execSQL(create_table);
@@ -205,10 +206,14 @@ public class Save_RS extends AppCompatActivity {
             contentValues.put("sent_flag", sendFlag);
             contentValues.put("forest_type", forest_type);
             SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("rare_species", Context.MODE_PRIVATE, null);
-            // insert returns -1 instead of throwing when the row cannot be stored, and that -1 is
-            // what the updates below would write.
+            // insert returns -1 instead of throwing when the row cannot be stored, so that case
+            // stops here before the updates below.
             Long insert = SQLITEDATABASE.insert("rare_species_info", null, contentValues);
             Log.d("cv", contentValues.toString());
+            if (insert == -1) {
+                Toast.makeText(this, "Record not saved", Toast.LENGTH_LONG).show();
+                return false;
+            }
 
             // Link child rows saved under placeholder form ids to the new record
             String qUpdate = "UPDATE congregation SET formid=" + insert + " WHERE formid='1'";
