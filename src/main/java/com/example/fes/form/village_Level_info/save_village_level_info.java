@@ -93,12 +93,13 @@ public class save_village_level_info extends AppCompatActivity {
 
 
         // Built from the device locale's date-time text, with commas dropped and colons and spaces
-        // turned into underscores. So "10:04:05 AM" becomes "10_04_05_AM". Other separators the
-        // locale uses, such as '/' or '.', are kept.
+        // turned into underscores. So "10:04:05 AM" becomes "10_04_05_AM". Slashes also become
+        // underscores; other separators the locale uses, such as '.', are kept.
         String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
         String time = currentDateTimeString.replace(",","");
         time=time.replace(":", "_");
         time=time.replace(" ","_");
+        time=time.replace("/","_");
         System.out.println("time is"+time);
         // This name carries no device name, only the time and the Android release. It also becomes
         // the export file name.
