@@ -138,8 +138,8 @@ public class village_level_info_2 extends AppCompatActivity {
         }else{
             choose_block.setVisibility(View.VISIBLE);
         }
-        // setcircle chains into setdivision and then setrange. setrange calls either setblock or
-        // setbeat, never both, so the lists are filled before the first reads below.
+        // setcircle chains into setdivision and then setrange. setrange calls setblock when the
+        // Block level exists and always calls setbeat, so the lists are filled before the first reads below.
         setcircle();
 
         // At least one row must exist in circle_master, division_master and range_master. An empty
@@ -439,13 +439,12 @@ public class village_level_info_2 extends AppCompatActivity {
             cursor.close();
         }catch (Exception e){}
 
-        // Only one of the two spinners gets an adapter. The other keeps none and returns null from
-        // getSelectedItem.
+        // The block spinner gets an adapter only when the Block level exists. Otherwise it keeps
+        // none and returns null from getSelectedItem. The beat spinner always gets one.
         if (block()){
             setblock();
-        }else{
-            setbeat();
         }
+        setbeat();
 
     }
 
