@@ -180,9 +180,8 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
                     if (userinput >= 31 && userinput <= 4000) {
                         Validation1 = true;
                     } else {
-                        // Text that isn't an integer, including an empty field, throws before this
-                        // flag is touched. The flag then keeps its previous value. Accepted range
-                        // is 31 to 4000.
+                        // Text that isn't an integer, including an empty field, throws and clears
+                        // this flag in the catch. Accepted range is 31 to 4000.
                         Validation1 = false;
                     }
                     if (!Validation1) {
@@ -191,6 +190,7 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
                     }
 
                 } catch (NumberFormatException e) {
+                    Validation1 = false;
                 }
 
             }
@@ -210,8 +210,8 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
             public void afterTextChanged(Editable editable) {
                 try {
                     int userinput = Integer.parseInt(height.getText().toString());
-                    // Accepted height range is 1 to 100. Non-integer text leaves Validation2
-                    // unchanged, as with gbh.
+                    // Accepted height range is 1 to 100. Non-integer text clears Validation2,
+                    // as with gbh.
                     if (userinput >= 1 && userinput <= 100) {
 
                         Validation2 = true;
@@ -223,7 +223,7 @@ public class treeData extends AppCompatActivity implements MultiSelectionSpinner
                         height.requestFocus();
                     }
                 } catch (NumberFormatException e) {
-
+                    Validation2 = false;
                 }
             }
         });
