@@ -465,9 +465,8 @@ public void SubmitData2SQLiteDB() {
         if(block()){
             setblock();
 
-        }else{
-            setbeat();
         }
+        setbeat();
 
     }
 

@@ -498,13 +498,12 @@ public class PlotEnumration2 extends AppCompatActivity {
 
         }
 
-        // The range level leads to either block_master or beat_master, never both, depending on
-        // whether the hierarchy table has a Block entry.
+        // The range level always leads to beat_master, and also to block_master when the
+        // hierarchy table has a Block entry.
         if (block()) {
             setblock();
-        } else {
-            setbeat();
         }
+        setbeat();
     }
 
     /**
