@@ -787,6 +787,12 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
 
         @Override

@@ -639,6 +639,12 @@ SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS "
     /**
      * GPS Listener
      */
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location loc) {

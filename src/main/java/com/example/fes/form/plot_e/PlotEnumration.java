@@ -338,6 +338,12 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
 
         @Override

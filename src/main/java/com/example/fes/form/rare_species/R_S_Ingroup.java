@@ -629,6 +629,12 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location loc) {

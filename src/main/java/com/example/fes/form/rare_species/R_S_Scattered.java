@@ -658,6 +658,12 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
         public void onLocationChanged(Location loc) {
             if (loc != null) {

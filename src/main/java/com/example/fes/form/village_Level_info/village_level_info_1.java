@@ -724,6 +724,12 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
     private boolean gps_enabled = false;
     private boolean network_enabled = false;
 
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
         public void onLocationChanged(Location location) {
 

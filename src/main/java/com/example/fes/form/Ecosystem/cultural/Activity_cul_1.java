@@ -721,6 +721,12 @@ public  void plantspecies(){
      * Receives location updates from both providers. It stores the first non-null fix as strings
      * and marks the location as obtained.
      */
+    @Override
+    protected void onDestroy() {
+        if (locManager != null) locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
     class MyLocationListener implements LocationListener {
 
         @Override
