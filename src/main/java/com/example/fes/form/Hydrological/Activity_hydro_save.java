@@ -397,9 +397,12 @@ public class Activity_hydro_save extends AppCompatActivity {
         System.out.println("date is" + dateper);
         contentValues.put("datecreated",dateper);
 
-        // insert returns the new row id, or -1 if the insert fails. This id is used by both steps
-        // below.
+        // insert returns the new row id, or -1 if the insert fails. Both steps below use this id
+        // and run only when a new row was inserted.
         Long count = SQLITEDATABASE.insert("hydrological", null, contentValues);
+        if (count == -1) {
+            return;
+        }
 
         // attach photo descriptions not yet linked to a form to the new row
         String query = "UPDATE photo_description SET formid" +

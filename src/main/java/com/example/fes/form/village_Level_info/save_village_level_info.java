@@ -341,9 +341,12 @@ public class save_village_level_info extends AppCompatActivity {
         contentValues.put("date_created", currentDateTimeString);
         contentValues.put("IMEI",IMEI);
 
-        // insert returns -1 instead of throwing when the row cannot be stored, and the update
-        // below would then write -1.
+        // insert returns -1 instead of throwing when the row cannot be stored; the update and
+        // export below then do not run.
         Long aLong = SQLITEDATABASE.insert("villageinformation", null, contentValues);
+        if (aLong == -1) {
+            return;
+        }
         try{
             // Link NTFP rows saved under the placeholder form id to the new record
             String qUpdate="UPDATE NTFP SET formid="+aLong+" WHERE formid='0'";
