@@ -72,6 +72,7 @@ public class save_hh extends AppCompatActivity{
         dateFormatted = dateFormatted.replace(":", "_");
 
         dateFormatted = dateFormatted.replace(" ", "_");
+        dateFormatted = dateFormatted.replace("/", "_");
         System.out.println("time is" +dateFormatted);
         // The Android release is appended, e.g. "_11". This displayed text is read back on save as
         // formname, so the stored formname and the exported file name always match what the screen

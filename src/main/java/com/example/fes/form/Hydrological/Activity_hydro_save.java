@@ -74,7 +74,7 @@ public class Activity_hydro_save extends AppCompatActivity {
         Date date = new Date();
         // Commas are dropped and colons and spaces become underscores, so a time such as "3:07:09
         // PM" ends up as "3_07_09_PM". The layout follows the device locale.
-        String mydate = dateFormat.format(date).replace(",","").replace(":","_").replace(" ","_");
+        String mydate = dateFormat.format(date).replace(",","").replace(":","_").replace(" ","_").replace("/","_");
 
         System.out.println("time is"+mydate);
 

@@ -67,6 +67,7 @@ public class Activity_provision_save extends AppCompatActivity {
         currentTimeString = currentTimeString.replace(",", "");
         currentTimeString = currentTimeString.replace(":", "_");
         currentTimeString = currentTimeString.replace(" ", "_");
+        currentTimeString = currentTimeString.replace("/", "_");
         System.out.println("time is" + currentTimeString);
         // This text is read back as formname when save is tapped.
         t.setText("Provisioning_Services_" + proType + "_" + currentTimeString + "_" + Build.VERSION.RELEASE);

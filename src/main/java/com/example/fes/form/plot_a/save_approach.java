@@ -61,7 +61,7 @@ public class save_approach extends AppCompatActivity {
         // Commas are dropped and colons and spaces become underscores, so the stamp holds only
         // characters usable in a file name. The title becomes "Plot_Approach_<stamp>_<Android
         // release>".
-        String formattedDate = DateFormat.getDateTimeInstance().format(new Date()).replace(",","").replace(":","_").replace(" ","_");
+        String formattedDate = DateFormat.getDateTimeInstance().format(new Date()).replace(",","").replace(":","_").replace(" ","_").replace("/","_");
         System.out.println("time is"+formattedDate);
 
         titleView.setText("Plot_Approach_"+formattedDate+"_"+ Build.VERSION.RELEASE);

@@ -58,7 +58,7 @@ public class save_description_form extends AppCompatActivity {
         DateFormat df= DateFormat.getDateTimeInstance();
         // Drops commas and turns colons and spaces into underscores so the text can serve as a
         // file name; "3:07:09 PM" becomes "3_07_09_PM". The layout depends on the device locale.
-        String time=df.format(dt).replace(",","").replace(":","_").replace(" ","_");
+        String time=df.format(dt).replace(",","").replace(":","_").replace(" ","_").replace("/","_");
         System.out.println("time is" + time);
         // This text is the suggested form name. It is read back on click, stored in the formname
         // column and used as the export file name.

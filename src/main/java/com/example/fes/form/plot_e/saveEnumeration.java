@@ -330,6 +330,7 @@ public class saveEnumeration extends AppCompatActivity {
         currentDateTimeString = currentDateTimeString.replace(",","");
         currentDateTimeString = currentDateTimeString.replace(":","_");
         currentDateTimeString = currentDateTimeString.replace(" ","_");
+        currentDateTimeString = currentDateTimeString.replace("/","_");
         System.out.println("time is" + currentDateTimeString);
         // The name is "Plot_Enumeration", the cleaned timestamp and the Android release version,
         // joined with underscores.

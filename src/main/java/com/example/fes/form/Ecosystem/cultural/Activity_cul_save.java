@@ -66,6 +66,7 @@ public class Activity_cul_save extends AppCompatActivity{
         curr_date = curr_date.replace(",", "");
         curr_date = curr_date.replace(":", "_");
         curr_date = curr_date.replace(" ", "_");
+        curr_date = curr_date.replace("/", "_");
         System.out.println("time is"+curr_date);
         // The displayed text doubles as the form name. onClick reads it back, so whatever shows
         // here becomes both the formname column and the exported file name.
