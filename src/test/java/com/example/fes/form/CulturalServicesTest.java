@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 13: the Cultural services form, drawer item "cultura" to its save page. */
+/** The Cultural services form, drawer item "cultura" to its save page. */
 public class CulturalServicesTest extends ServicesFormsTestBase {
 
     static Activity_cul_3 walkToTypePage(MainActivity main) {

@@ -43,7 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 10 (Household survey, drawer form5 to save_hh) and job 11 (the household edit pages). */
+/** The household survey (drawer form5 to save_hh) and the household edit pages. */
 public class HouseholdTest extends BackendTestBase {
     static final String[] DETAILS = {"livestock", "private_lands", "forest_lands", "cropdamageinfo", "livestockdamageinfo",
             "propertydamageinfo", "humanwildlifeconflict"};
@@ -397,7 +397,7 @@ public class HouseholdTest extends BackendTestBase {
         int[] expected = {0, 1, 0, 0, 0, 0, 0};
         for (int t = 0; t < DETAILS.length; t++) assertEquals(DETAILS[t], expected[t], count(DETAILS[t], id));
 
-        // job 11: the location page of the edit module, started by the host with the saved form's id
+        // the location page of the edit module, started by the host with the saved form's id
         hh_3_update loc = page(hh_3_update.class, "formid", id);
         click(loc, R.id.lock);
         assertFalse(((Spinner) loc.findViewById(R.id.spinner_forest_circle)).isEnabled());

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: the Hydrological services form, drawer item "hydro" to its save page, with photos. */
+/** The Hydrological services form, drawer item "hydro" to its save page, with photos. */
 public class HydrologicalServicesTest extends ServicesFormsTestBase {
 
     static ActivityController<Activity_hydro_3> walkToTypePage(MainActivity main) {

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the Plot Description form, from the drawer to its save page. */
+/** The Plot Description form, from the drawer to its save page. */
 public class PlotDescriptionTest extends BackendTestBase {
 
     // ---- helpers: a user's gestures on the app's pages ----

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: the Provisioning services form, drawer item "provision" to its save page, with the units loop and photos. */
+/** The Provisioning services form, drawer item "provision" to its save page, with the units loop and photos. */
 public class ProvisioningServicesTest extends ServicesFormsTestBase {
 
     static Activity_provision_4 walkToFirstUnit(MainActivity main, boolean lockAndHelp) {

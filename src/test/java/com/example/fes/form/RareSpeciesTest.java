@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Job 12: the rare species form, from the drawer through both tree pages to Save_RS. */
+/** The rare species form, from the drawer through both tree pages to Save_RS. */
 public class RareSpeciesTest extends BackendTestBase {
 
     /**

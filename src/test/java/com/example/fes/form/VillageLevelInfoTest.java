@@ -48,7 +48,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 9: the Village Level Information form, drawer form4 to save_village_level_info. */
+/** The Village Level Information form, drawer form4 to save_village_level_info. */
 public class VillageLevelInfoTest extends BackendTestBase {
 
     // ---- helpers: act on a page as a user would ----
