@@ -238,11 +238,11 @@ public class Activity_hydro_1 extends AppCompatActivity implements View.OnClickL
         // deleteData() also creates photo_description when it is absent, so later pages can rely
         // on that table existing.
         deleteData();
-        String getstate=String.valueOf(state.get(0));
+        String stateName=String.valueOf(state.get(0));
         getdistrict();
-        String getdis1=String.valueOf(district.get(0));
+        String districtName=String.valueOf(district.get(0));
 
-        choose_state.setText(getstate);
+        choose_state.setText(stateName);
         DBCreate();
 
         gps1 = (Button) findViewById(R.id.fetch_location);

@@ -239,10 +239,10 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         // The state and district lists must be filled before get(0). An empty table makes get(0)
         // throw IndexOutOfBoundsException, and onCreate fails.
         setstate();
-        String atter = String.valueOf(state.get(0));
+        String stateName = String.valueOf(state.get(0));
         getdistrict();
-        String atter1=String.valueOf(district.get(0));
-        choose_state.setText(atter);
+        String districtName=String.valueOf(district.get(0));
+        choose_state.setText(stateName);
         DBCreate(); // Create The Database Method.
 
         gps1 = (Button) findViewById(R.id.fetch_location);

@@ -232,10 +232,10 @@ public class plot_approach_1 extends AppCompatActivity implements View.OnClickLi
         // empty or the query failed, because the loaders swallow exceptions and leave the lists
         // empty.
         setstate();
-        String state2 = String.valueOf(state.get(0));
+        String stateName = String.valueOf(state.get(0));
         getdistrict();
-        String district2 =String.valueOf(district.get(0));
-        choose_state.setText(state2);
+        String districtName =String.valueOf(district.get(0));
+        choose_state.setText(stateName);
         // Idempotent: the CREATE TABLE IF NOT EXISTS statements leave existing tables and their
         // rows untouched.
         DBCreate();

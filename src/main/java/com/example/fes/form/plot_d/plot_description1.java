@@ -226,10 +226,10 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
         // setstate must run first. If the state table is empty or cannot be read, the list stays
         // empty and get(0) throws, so this screen needs at least one state row and one district
         // row in the IFMT database.
-        String mystate = String.valueOf(state.get(0));
+        String stateName = String.valueOf(state.get(0));
         getdistrict();
-        String mydistrict = String.valueOf(district.get(0));
-        choose_state.setText(mystate);
+        String districtName = String.valueOf(district.get(0));
+        choose_state.setText(stateName);
 
 
         DBCreate();

@@ -223,13 +223,13 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
         setstate();
         // Precondition: the IFMT state table must have at least one row. setstate swallows query
         // errors and leaves the list empty, and get(0) then throws IndexOutOfBoundsException.
-        String statetid = String.valueOf(state.get(0));
+        String stateName = String.valueOf(state.get(0));
         getdistrict();
         // The same precondition applies to the IFMT district table, since get(0) is read here
         // before any user choice.
-        String getid = String.valueOf(district.get(0));
+        String districtName = String.valueOf(district.get(0));
 
-        choose_state.setText(statetid);
+        choose_state.setText(stateName);
 
         DBCreate();
 

@@ -256,14 +256,14 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
 
         // setstate() must run first. The IFMT state table needs at least one row, or get(0) throws
         // here during onCreate. The same holds for district below.
-        String states=String.valueOf(state.get(0));
+        String stateName=String.valueOf(state.get(0));
 
         getdistrict();
 
-        String district1=String.valueOf(district.get(0));
+        String districtName=String.valueOf(district.get(0));
 
 
-        choose_state.setText(states);
+        choose_state.setText(stateName);
 
 
         DBCreate();
@@ -405,18 +405,17 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
         String names = name.getText().toString();
         String sphonenumber = phonenumber.getText().toString();
         String sdestination = spin_q1c_destination.getText().toString();
-        // sdistrict is built from the first state row and sstate from the first district row. They
-        // are stored crosswise below, so the "state" key gets the state and the "district" key
-        // gets the district. For id "4" and name "Ab", the value is "4delimitAb".
-        String sdistrict=String.valueOf(state_id.get(0)+"delimit"+state.get(0));
-        String sstate=String.valueOf(district_id.get(0)+"delimit"+district.get(0));
+        // stateValue is built from the first state row and districtValue from the first district
+        // row. For id "4" and name "Ab", the value is "4delimitAb".
+        String stateValue=String.valueOf(state_id.get(0)+"delimit"+state.get(0));
+        String districtValue=String.valueOf(district_id.get(0)+"delimit"+district.get(0));
         pref = getSharedPreferences("VillageLevelInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putString("name", names);
         edit.putString("phonenumber", sphonenumber);
         edit.putString("designation", sdestination);
-        edit.putString("district", sstate);
-        edit.putString("state", sdistrict);
+        edit.putString("district", districtValue);
+        edit.putString("state", stateValue);
         edit.putString("latitude", lati);
         edit.putString("longitude", longi);
         edit.putString("altitude", alti);

@@ -257,13 +257,13 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
         choose_state= (TextView)findViewById(R.id.chooseState);
         setstate();
         // This needs at least one row in the IFMT state table, and at least one row in district
-        // before workshop is read. setstate and getdistrict swallow errors and leave the lists
+        // before districtName is read. setstate and getdistrict swallow errors and leave the lists
         // empty, and get(0) on an empty list throws IndexOutOfBoundsException. setstate must run
         // before this line.
-        String work_place1 = String.valueOf(state.get(0));
+        String stateName = String.valueOf(state.get(0));
         getdistrict();
-        String workshop = String.valueOf(district.get(0));
-        choose_state.setText(work_place1);
+        String districtName = String.valueOf(district.get(0));
+        choose_state.setText(stateName);
         //-------------------------------------gps_location------------------------------------------------
         DBCreate();
         gps1 = (Button) findViewById(R.id.fetch_location);
