@@ -299,8 +299,8 @@ public class Activity_cul_2 extends AppCompatActivity {
      * is not checked.
      */
     public boolean allspinnerValidation() {
-        boolean phone1=block();
-        if(phone1==true){
+        boolean hasBlock=block();
+        if(hasBlock==true){
         if (choose_circle == null || choose_circle.getText().toString()==null ||
                 choose_division == null ||choose_division.getText().toString()==null||
                 choose_range == null ||choose_range.getText().toString()==null ||
@@ -338,9 +338,9 @@ public class Activity_cul_2 extends AppCompatActivity {
         String range_sql = String.valueOf(range_id.get(0) + "delimit" + range_arr.get(0));
         try
         {
-            String state_text = choose_block.getSelectedItem().toString();
-            int state_id = choose_block.getSelectedItemPosition();
-            String state_index = String.valueOf(block_id.get(state_id-1) + "delimit" + state_text);
+            String block_text = choose_block.getSelectedItem().toString();
+            int block_id_form = choose_block.getSelectedItemPosition();
+            String block_index = String.valueOf(block_id.get(block_id_form-1) + "delimit" + block_text);
 
         }
         catch (Exception e)
@@ -488,8 +488,8 @@ public class Activity_cul_2 extends AppCompatActivity {
         }
         // The block list is loaded only when the hierarchy has a Block level. The beat list is
         // always loaded.
-        boolean phone = block();
-        if (phone == true) {
+        boolean hasBlock = block();
+        if (hasBlock == true) {
             setblock();
         }
         setbeat();
@@ -648,7 +648,7 @@ public class Activity_cul_2 extends AppCompatActivity {
     // true when the hierarchy contains a "Block" level
     public boolean block()
     {
-        boolean phone=false;
+        boolean hasBlock=false;
         // The match is exact and case-sensitive under SQLite's default BINARY collation, so a row
         // named "block" does not count.
         Cursor p = openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM hierarchy WHERE name='Block'", null);
@@ -660,7 +660,7 @@ public class Activity_cul_2 extends AppCompatActivity {
                 p.moveToFirst();
                 do {
 
-                    phone=true;
+                    hasBlock=true;
                 }
                 while (p.moveToNext());
 
@@ -671,6 +671,6 @@ public class Activity_cul_2 extends AppCompatActivity {
         {
             e.printStackTrace();
         }
-        return phone;
+        return hasBlock;
     }
 }
