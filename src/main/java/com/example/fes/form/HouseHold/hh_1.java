@@ -845,13 +845,12 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -3 is DialogInterface.BUTTON_NEUTRAL and -1 is BUTTON_POSITIVE. BUTTON_NEGATIVE (-2)
-        // falls through and does nothing.
-        if (which == -3){
+        // BUTTON_NEGATIVE falls through and does nothing.
+        if (which == DialogInterface.BUTTON_NEUTRAL){
 
             editTextShowLocation.setText(R.string.enable_location);
         }
-        else if (which == -1){
+        else if (which == DialogInterface.BUTTON_POSITIVE){
             // From here its starts the setting Activity on phone
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }

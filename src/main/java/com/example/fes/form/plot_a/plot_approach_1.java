@@ -620,11 +620,10 @@ SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS "
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -3 is DialogInterface.BUTTON_NEUTRAL and -1 is BUTTON_POSITIVE. Cancel (-2) takes no
-        // action.
-        if (which == -3) {
+        // Cancel (BUTTON_NEGATIVE) takes no action.
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             editTextShowLocation.setText(R.string.enable_location);
-        } else if (which == -1) { // positive button: open location settings
+        } else if (which == DialogInterface.BUTTON_POSITIVE) { // positive button: open location settings
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
     }

@@ -578,12 +578,11 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -3 and -1 are the values of DialogInterface.BUTTON_NEUTRAL and BUTTON_POSITIVE. The
-        // prompt only sets positive and negative buttons, and negative falls through with no
+        // The prompt only sets positive and negative buttons, and negative falls through with no
         // action.
-        if (which == -3/* BUTTON_NEUTRAL */) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             editTextShowLocation.setText(R.string.enable_location);
-        } else if (which == -1/* BUTTON_POSITIVE */) {
+        } else if (which == DialogInterface.BUTTON_POSITIVE) {
             startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
 
         }

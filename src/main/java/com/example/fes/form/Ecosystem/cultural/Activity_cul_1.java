@@ -642,14 +642,13 @@ public  void plantspecies(){
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Android's dialog button constants are BUTTON_POSITIVE = -1, BUTTON_NEGATIVE = -2 and
-        // BUTTON_NEUTRAL = -3. OK (-1) opens the system location settings. The dialog built in
-        // onClick has no neutral button, so the -3 branch only runs if one is added. Cancel (-2)
+        // OK (positive) opens the system location settings. The dialog built in onClick has no
+        // neutral button, so the neutral branch only runs if one is added. Cancel (negative)
         // does nothing here apart from the dialog closing.
-        if (which == -3) {
+        if (which == DialogInterface.BUTTON_NEUTRAL) {
             editTextShowLocation
                     .setText(R.string.enable_location);
-        } else if (which == -1) {
+        } else if (which == DialogInterface.BUTTON_POSITIVE) {
             startActivity(new Intent(
                     Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
