@@ -109,9 +109,9 @@ public class ListItemActivity extends AppCompatActivity {
             type = "saved";
         }
 
-        listView = (ListView) findViewById(R.id.list_forms);
-        empty = (TextView) findViewById(R.id.list_empty);
-        upload = (Button) findViewById(R.id.upload);
+        listView = findViewById(R.id.list_forms);
+        empty = findViewById(R.id.list_empty);
+        upload = findViewById(R.id.upload);
 
         if (type.equals("sent")) {
             setTitle("Sent Forms");

@@ -138,9 +138,9 @@ public class LoginActivity extends AppCompatActivity {
         pref = getPreferences(Context.MODE_PRIVATE);
 
 
-        fes_txt=(TextView)findViewById(R.id.fes_txt);
-        email = (EditText) findViewById(R.id.userName_id_login);
-        password = (EditText) findViewById(R.id.password_id_login);
+        fes_txt=findViewById(R.id.fes_txt);
+        email = findViewById(R.id.userName_id_login);
+        password = findViewById(R.id.password_id_login);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 
             fes_txt.setText(Html.fromHtml("<font color='white'>Developed by </font><font color='#66CE42'><a href='https://samplelab.example'>Sample Lab</a></font><font color='white'> an initiative of </font><font color='#66CE42'><br> <a href='https://greentrust.example'>Green Trust</a></font>", Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         // ===login button function login === //
-        loginButton = (Button) findViewById(R.id.login_btn_id);
+        loginButton = findViewById(R.id.login_btn_id);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String username = email.getText().toString();

@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity
             TextView text=dialog.findViewById(R.id.txt_name);
             TextView textView2=dialog.findViewById(R.id.text_dialog);
             textView2.setText("Select Language/भाषा का चयन करें");
-            Button yes=(Button)dialog.findViewById(R.id.btn_dialog_yes);
-            Button no=(Button)dialog.findViewById(R.id.btn_dialog_no);
+            Button yes=dialog.findViewById(R.id.btn_dialog_yes);
+            Button no=dialog.findViewById(R.id.btn_dialog_no);
 
             yes.setText("English");
             no.setText("हिन्दी");
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View hView =  navigationView.getHeaderView(0);
-        User = (TextView) hView.findViewById(R.id.user);
+        User = hView.findViewById(R.id.user);
         SharedPreferences sharedPresh = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         sharedPresh.getString("email", "Not Available");
         pref = this.getSharedPreferences("MyApp", Context.MODE_PRIVATE);
@@ -411,10 +411,10 @@ public class MainActivity extends AppCompatActivity
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_box);
 
-                TextView new_txt = (TextView) dialog.findViewById(R.id.text_dialog);
+                TextView new_txt = dialog.findViewById(R.id.text_dialog);
                 new_txt.setText(R.string.logout_prompt);
 
-                Button yes = (Button) dialog.findViewById(R.id.btn_dialog_yes);
+                Button yes = dialog.findViewById(R.id.btn_dialog_yes);
 
 
                 yes.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity
 
                     }
                 });
-                Button no = (Button) dialog.findViewById(R.id.btn_dialog_no);
+                Button no = dialog.findViewById(R.id.btn_dialog_no);
 
 
 
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity
                 Toast.makeText(this, "Internet Required", Toast.LENGTH_LONG).show();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -31,10 +31,10 @@ public class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_email = (TextView) findViewById(R.id.tv_email);
+        tv_name = findViewById(R.id.tv_name);
+        tv_email = findViewById(R.id.tv_email);
 
-        btn_change_password = (Button) findViewById(R.id.btn_chg_password);
+        btn_change_password = findViewById(R.id.btn_chg_password);
         // Reads from the shared file MyApp. A missing email or name is shown as UNKNOWN.
         pref = getSharedPreferences("MyApp", 0);
 
@@ -43,7 +43,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         tv_name.setText("Welcome : " + name);
         tv_email.setText(email);
-        btn_logout = (Button) findViewById(R.id.btn_logout);
+        btn_logout = findViewById(R.id.btn_logout);
         btn_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

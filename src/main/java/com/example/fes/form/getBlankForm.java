@@ -61,15 +61,15 @@ public class getBlankForm extends AppCompatActivity {
         pe_info_button= findViewById(R.id.pe_info_button);
         v_info_button= findViewById(R.id.v_info_button);
 
-        plota = (RadioButton) findViewById(R.id.plotapproach);
-        plotd = (RadioButton) findViewById(R.id.plot2);
-        household = (RadioButton) findViewById(R.id.household);
-        villageinformation = (RadioButton) findViewById(R.id.plotvillage);
-        plotenum = (RadioButton) findViewById(R.id.plotenum);
-        rarespecies = (RadioButton) findViewById(R.id.rarespecies);
-        cultural = (RadioButton) findViewById(R.id.cultural);
-        hydrological = (RadioButton) findViewById(R.id.hydrological);
-        provision = (RadioButton) findViewById(R.id.provision);
+        plota = findViewById(R.id.plotapproach);
+        plotd = findViewById(R.id.plot2);
+        household = findViewById(R.id.household);
+        villageinformation = findViewById(R.id.plotvillage);
+        plotenum = findViewById(R.id.plotenum);
+        rarespecies = findViewById(R.id.rarespecies);
+        cultural = findViewById(R.id.cultural);
+        hydrological = findViewById(R.id.hydrological);
+        provision = findViewById(R.id.provision);
 
         // Each case shows only its own radio buttons, and the five info buttons appear only for
         // NWPC Forms. The case labels must equal, character for character, the form_category
@@ -207,8 +207,8 @@ public class getBlankForm extends AppCompatActivity {
         ActionBar actionBar=getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.fill_blank);
-        rb=(RadioGroup)findViewById(R.id.radioblank);
-        b=(Button)findViewById(R.id.get);
+        rb=findViewById(R.id.radioblank);
+        b=findViewById(R.id.get);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,12 +42,12 @@ public class getBlank_category_selection extends AppCompatActivity {
         // ntfp and ecosys.
         Bundle extras = getIntent().getExtras();
         String field = extras.getString("type");
-        ntfp = (RadioButton)findViewById(R.id.ntfp);
-        ecosys = (RadioButton) findViewById(R.id.ecosys);
-        bio = (RadioButton) findViewById(R.id.bio);
-        cultural = (RadioButton) findViewById(R.id.eco);
-        hydro = (RadioButton) findViewById(R.id.hydro);
-        pro = (RadioButton) findViewById(R.id.pro);
+        ntfp = findViewById(R.id.ntfp);
+        ecosys = findViewById(R.id.ecosys);
+        bio = findViewById(R.id.bio);
+        cultural = findViewById(R.id.eco);
+        hydro = findViewById(R.id.hydro);
+        pro = findViewById(R.id.pro);
 
         if(field.equals("normal")){
             ntfp.setVisibility(View.VISIBLE);
@@ -69,8 +69,8 @@ public class getBlank_category_selection extends AppCompatActivity {
         ActionBar actionBar=getSupportActionBar();
         actionBar.setTitle(R.string.category_forms);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        rb=(RadioGroup)findViewById(R.id.radioblank);
-        b=(Button)findViewById(R.id.get);
+        rb=findViewById(R.id.radioblank);
+        b=findViewById(R.id.get);
 
         b.setOnClickListener(new View.OnClickListener() {
             @Override

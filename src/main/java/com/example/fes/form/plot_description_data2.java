@@ -110,10 +110,10 @@ public class plot_description_data2 extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        sendTable = (Button) findViewById(R.id.button41);
-        sendMultipleRecords = (Button)findViewById(R.id.button51);
+        sendTable = findViewById(R.id.button41);
+        sendMultipleRecords = findViewById(R.id.button51);
 
-        details=(TextView)findViewById(R.id.append1);
+        details=findViewById(R.id.append1);
 
         GetSQliteQuery="SELECT * FROM final_plot2";
         SQLITEDATABASE=openOrCreateDatabase("DemoForm", Context.MODE_PRIVATE, null);
@@ -376,10 +376,10 @@ public class plot_description_data2 extends AppCompatActivity {
         view.setBackgroundResource(backgroundImageId);
         if (count==0){
             View counterTextPanel= view.findViewById(R.id.counterValuePanel);
-            TextView textView=(TextView)view.findViewById(R.id.count);
+            TextView textView=view.findViewById(R.id.count);
             textView.setText("0");
         } else{
-            TextView textView=(TextView)view.findViewById(R.id.count);
+            TextView textView=view.findViewById(R.id.count);
             textView.setText(""+count);
         }
         view.measure(View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));

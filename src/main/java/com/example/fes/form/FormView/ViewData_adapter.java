@@ -39,10 +39,10 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.MyVi
 
         public MyViewHolder(View v) {
             super(v);
-            header = (TextView) v.findViewById(R.id.view_row_header);
-            label = (TextView) v.findViewById(R.id.view_row_label);
-            value = (TextView) v.findViewById(R.id.view_row_value);
-            separator = (TextView) v.findViewById(R.id.view_row_separator);
+            header = v.findViewById(R.id.view_row_header);
+            label = v.findViewById(R.id.view_row_label);
+            value = v.findViewById(R.id.view_row_value);
+            separator = v.findViewById(R.id.view_row_separator);
         }
     }
 

@@ -57,7 +57,7 @@ public class view_forms extends AppCompatActivity {
         String formname = i.getStringExtra("formname");
         String dbname = i.getStringExtra("dbname");
         String tables = i.getStringExtra("tables");
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
 
         recyclerView.setHasFixedSize(true);
 

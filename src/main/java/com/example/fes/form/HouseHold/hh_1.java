@@ -214,19 +214,19 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
         String retrievedPref_designation = pref.getString("designation", "");
 
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        update = (Button)findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
         //VALIDATION MANAGER
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
 
 
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
 
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
 
         name.setText(retrievedPref_name);
         phonenumber.setText(retrievedPref_number);
@@ -235,7 +235,7 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
 
 
 
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
 
 
         // setstate also fills the district lists through getdistrict. If the state table is empty
@@ -255,14 +255,14 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
 
 
         //Get location code here
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
 
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
 
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
 
 
         //Get location code here
@@ -279,8 +279,8 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
 
 
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Freezes every input and the up button so the entries cannot be changed until unlock is
         // pressed.
@@ -496,8 +496,8 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
      */
     public  void onRadioButtonClicked(View view) {
 
-        yesButton = (RadioButton) findViewById(R.id.yes);
-        noButton = (RadioButton) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
 
         boolean checked = ((RadioButton) view).isChecked();
 
@@ -577,7 +577,7 @@ public class hh_1 extends AppCompatActivity implements View.OnClickListener, Dia
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
         alertDialogBuilder.setView(promptsView);
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
 
         userInput.addTextChangedListener(new TextWatcher() {

@@ -58,11 +58,11 @@ public class hh_10_1_forest_lands extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        Update = (Button) findViewById(R.id.update2);
+        Update = findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
-        txtdegradation=(TextView)findViewById(R.id.tet);
-        button = (Button) findViewById(R.id.ne);
-        rl1 = (RelativeLayout) findViewById(R.id.openDialogdegradation);
+        txtdegradation=findViewById(R.id.tet);
+        button = findViewById(R.id.ne);
+        rl1 = findViewById(R.id.openDialogdegradation);
         isEnglish = getLocaleBoolean();
         SQLiteDatabase db = openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null);
         String degradation = "SELECT * FROM possible_values WHERE attr_id = '284' ";
@@ -139,13 +139,13 @@ public class hh_10_1_forest_lands extends AppCompatActivity {
                         // With nothing ticked, the label goes back to the placeholder that
                         // allFieldValidation rejects, and the id string is emptied.
                         if (stringBuilder.toString().trim().equals("")) {
-                            TextView tv = (TextView) findViewById(R.id.tet);
+                            TextView tv = findViewById(R.id.tet);
                             tv.setText("Select Answer");
                             stringBuilder.setLength(0);
                             stringBuilder_id.setLength(0);
                             degradation_txt="";
                         } else {
-                            TextView first = (TextView) findViewById(R.id.tet);
+                            TextView first = findViewById(R.id.tet);
                             first.setText(stringBuilder);
                             degradation_txt = stringBuilder_id.toString();
 
@@ -156,7 +156,7 @@ public class hh_10_1_forest_lands extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // user doesn't want to save the selection
-                        TextView first = (TextView) findViewById(R.id.tet);
+                        TextView first = findViewById(R.id.tet);
                         // The placeholder text makes allFieldValidation refuse Next until OK is
                         // pressed with at least one item ticked.
                         first.setText("Select Answer");
@@ -167,8 +167,8 @@ public class hh_10_1_forest_lands extends AppCompatActivity {
             }
         });
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override

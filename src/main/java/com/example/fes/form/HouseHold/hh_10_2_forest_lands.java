@@ -102,24 +102,24 @@ public boolean onOptionsItemSelected(MenuItem item) {
         remaining_item = removeTrailingX(remaining_items);
         remaining_item_id = removeTrailingX(remaining_items_id);
         //Title: current item
-        count = (TextView)findViewById(R.id.plantationcount);
-        tv1 = (TextView)findViewById(R.id.tv1);
+        count = findViewById(R.id.plantationcount);
+        tv1 = findViewById(R.id.tv1);
         count.setText(currentItem);
         tv1.setText(getString(R.string.tv1_privatelands)+" "+currentItem);
     //INPUTS
-        et1 = (EditText)findViewById(R.id.quantity_smalltimber);
-        et2 = (EditText)findViewById(R.id.duraionofcollection_weeksInMonth);
-        et3 = (EditText)findViewById(R.id.duraionofcollection_monthsInYear);
-        et4 = (EditText)findViewById(R.id.timetaken);
-        et5 = (EditText)findViewById(R.id.distance);
+        et1 = findViewById(R.id.quantity_smalltimber);
+        et2 = findViewById(R.id.duraionofcollection_weeksInMonth);
+        et3 = findViewById(R.id.duraionofcollection_monthsInYear);
+        et4 = findViewById(R.id.timetaken);
+        et5 = findViewById(R.id.distance);
 
         //Buttons
-        next = (Button) findViewById(R.id.next1);
-        update = (Button) findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
     //Fab Lock / Unlock Button
-        lock =  (FloatingActionButton)findViewById(R.id.lock);
-        unlock =  (FloatingActionButton)findViewById(R.id.unlock);
+        lock =  findViewById(R.id.lock);
+        unlock =  findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking freezes every input and Next and turns off Up. disableEvent=false makes
         // onBackPressed ignore both Back and the Up item, since the Up item calls onBackPressed.

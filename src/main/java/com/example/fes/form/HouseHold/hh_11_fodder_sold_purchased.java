@@ -74,14 +74,14 @@ public class hh_11_fodder_sold_purchased extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        Update= (Button) findViewById(R.id.update2);
+        Update= findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
-        tv=(TextView) findViewById(R.id.degradation);
+        tv=findViewById(R.id.degradation);
         tv.setText(getString(R.string.fodder_sold_purchased));
-        txtdegradation=(TextView)findViewById(R.id.tet);
+        txtdegradation=findViewById(R.id.tet);
 
-        button = (Button) this.findViewById(R.id.ne);
-        rl1=(RelativeLayout) findViewById(R.id.openDialogdegradation);
+        button = this.findViewById(R.id.ne);
+        rl1=findViewById(R.id.openDialogdegradation);
         lshow= ((LinearLayout) findViewById(R.id.showbuysell));
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.dropdown,type_of_degradation);
@@ -161,8 +161,8 @@ public class hh_11_fodder_sold_purchased extends AppCompatActivity {
             }
         });
 
-        lock= (FloatingActionButton) findViewById(R.id.lock);
-        unlock= (FloatingActionButton) findViewById(R.id.unlock);
+        lock= findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Lock freezes only the selection row and Next. The Yes/No radio buttons stay usable.

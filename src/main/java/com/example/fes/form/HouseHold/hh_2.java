@@ -68,11 +68,11 @@ public class hh_2 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        et1=(EditText)findViewById(R.id.et_respodent);
-        et2=(EditText)findViewById(R.id.et_village);
-        et3=(EditText)findViewById(R.id.et_panchayat);
-        r1=(RadioButton) findViewById(R.id.revenue);
-        r2=(RadioButton) findViewById(R.id.forest);
+        et1=findViewById(R.id.et_respodent);
+        et2=findViewById(R.id.et_village);
+        et3=findViewById(R.id.et_panchayat);
+        r1=findViewById(R.id.revenue);
+        r2=findViewById(R.id.forest);
         // Revenue is preselected with answer and checked set to match, so validation passes
         // without touching the radio group.
         r1.setChecked(true);
@@ -80,16 +80,16 @@ public class hh_2 extends AppCompatActivity {
         checked=true;
 
 
-        button=(Button)findViewById(R.id.next1);
-        update=(Button)findViewById(R.id.update1);
+        button=findViewById(R.id.next1);
+        update=findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        rg=(RadioGroup) findViewById(R.id.typeofvillage);
+        rg=findViewById(R.id.typeofvillage);
 
 
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         disableEvent=true;
         unlock.setVisibility(View.GONE);
         // Lock also hides the home arrow and blocks back, so the screen can't be left until it is
@@ -178,8 +178,8 @@ else{
     public void onRadioButtonClicked1(View view) {
         // The buttons are looked up again here. answer changes only on a checked click, so a
         // deselect event keeps the previous type but sets checked to false.
-        r1=(RadioButton) findViewById(R.id.revenue);
-        r2=(RadioButton) findViewById(R.id.forest);
+        r1=findViewById(R.id.revenue);
+        r2=findViewById(R.id.forest);
         // Is the button now checked?
          checked = ((RadioButton) view).isChecked();
 

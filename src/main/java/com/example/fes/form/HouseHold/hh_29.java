@@ -56,19 +56,19 @@ public class hh_29 extends AppCompatActivity {
         disableEvent=true;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        t1= (TextView) findViewById(R.id.text1);
-        t2= (TextView) findViewById(R.id.text2);
+        t1= findViewById(R.id.text1);
+        t2= findViewById(R.id.text2);
 
-        rl= (RelativeLayout) findViewById(R.id.rl);
-        e1= (EditText) findViewById(R.id.quantity_fodder_sold);
-        e2= (EditText) findViewById(R.id.income_from_fodder_sold);
+        rl= findViewById(R.id.rl);
+        e1= findViewById(R.id.quantity_fodder_sold);
+        e2= findViewById(R.id.income_from_fodder_sold);
 
-        next= (Button)findViewById(R.id.next1);
-        update= (Button)findViewById(R.id.update1);
+        next= findViewById(R.id.next1);
+        update= findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        lock =(FloatingActionButton) findViewById(R.id.lock);
-        unlock= (FloatingActionButton) findViewById(R.id.unlock);
+        lock =findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock disables both fields and Next and hides the home arrow.
         lock.setOnClickListener(new View.OnClickListener()

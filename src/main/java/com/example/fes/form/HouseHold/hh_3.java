@@ -124,23 +124,23 @@ public class hh_3 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        ll1 = (LinearLayout) findViewById(R.id.e123);
+        ll1 = findViewById(R.id.e123);
 
         ll1.setVisibility(View.GONE);
 
-        ll_block = (LinearLayout) findViewById(R.id.blo);
+        ll_block = findViewById(R.id.blo);
 
 
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
 
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
+        choose_division = findViewById(R.id.spinner_forestdivision);
 
-        choose_range = (TextView) findViewById(R.id.choose_range);
+        choose_range = findViewById(R.id.choose_range);
 
 
-        choose_block = (Spinner) findViewById(R.id.choose_block);
+        choose_block = findViewById(R.id.choose_block);
 
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
+        choose_beat = findViewById(R.id.choose_beat);
 
         // The block spinner appears only when the hierarchy table has a 'Block' level.
         // allspinnerValidation checks the same condition to decide whether a block choice is
@@ -173,11 +173,11 @@ public class hh_3 extends AppCompatActivity {
             setblock(range_id.get(0) + "");
         }
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        next = (Button) findViewById(R.id.next1);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        next = findViewById(R.id.next1);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
 

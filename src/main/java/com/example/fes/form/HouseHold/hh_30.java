@@ -74,27 +74,27 @@ public class hh_30 extends AppCompatActivity {
         // This extra must be present. SubmitData2SQLiteDB switches on it, and a switch on a null
         // String throws NullPointerException.
         selectedornot=getIntent().getStringExtra("sell");
-        ic_quantity=(ImageButton)findViewById(R.id.ic_quantity);
-        ic_income=(ImageButton)findViewById(R.id.ic_income);
+        ic_quantity=findViewById(R.id.ic_quantity);
+        ic_income=findViewById(R.id.ic_income);
         // This screen reuses the fodder-sold layout. The help icons are hidden and the labels
         // below are changed to the purchase wording.
         ic_income.setVisibility(View.GONE);
         ic_quantity.setVisibility(View.GONE);
-        t1=(TextView)findViewById(R.id.text1);
-        t2=(TextView)findViewById(R.id.text2);
-        l2=(TextView)findViewById(R.id.l2);
+        t1=findViewById(R.id.text1);
+        t2=findViewById(R.id.text2);
+        l2=findViewById(R.id.l2);
         l2.setText(R.string.incomefodderpurchase);
         t1.setText(R.string.fodderpurchased);
         t2.setText(R.string.fodderpurchasequantity);
-        rl=(RelativeLayout)findViewById(R.id.rl);
-        e1=(EditText)findViewById(R.id.quantity_fodder_sold);
-        e2=(EditText)findViewById(R.id.income_from_fodder_sold);
-        next=(Button)findViewById(R.id.next1);
-        update=(Button)findViewById(R.id.update1);
+        rl=findViewById(R.id.rl);
+        e1=findViewById(R.id.quantity_fodder_sold);
+        e2=findViewById(R.id.income_from_fodder_sold);
+        next=findViewById(R.id.next1);
+        update=findViewById(R.id.update1);
 
         update.setVisibility(View.GONE);
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables both inputs and Next and blocks back navigation until the screen is
         // unlocked.

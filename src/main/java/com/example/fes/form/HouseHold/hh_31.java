@@ -81,14 +81,14 @@ public class hh_31 extends AppCompatActivity {
         }
 
 
-        rg = (RadioGroup) findViewById(R.id.wildliferelated);
-        r1 = (RadioButton) findViewById(R.id.yes);
-        r2 = (RadioButton) findViewById(R.id.no);
-        next = (Button) findViewById(R.id.next1);
-        update = (Button) findViewById(R.id.update1);
+        rg = findViewById(R.id.wildliferelated);
+        r1 = findViewById(R.id.yes);
+        r2 = findViewById(R.id.no);
+        next = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock disables the answers and next, swaps the lock buttons and hides the up arrow.
         // Unlock reverses exactly these steps, so keep the two lists matched.

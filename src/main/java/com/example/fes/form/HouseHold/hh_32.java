@@ -96,25 +96,25 @@ public class hh_32 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        Update = (Button) findViewById(R.id.update1);
+        Update = findViewById(R.id.update1);
         Update.setVisibility(View.GONE);
 
-        sighting = (TextView) findViewById(R.id.sigh);
+        sighting = findViewById(R.id.sigh);
 
 
-        button = (Button) findViewById(R.id.next1);
+        button = findViewById(R.id.next1);
 
 
-        viewProductLayout = (LinearLayout) findViewById(R.id.customOptionLL);
+        viewProductLayout = findViewById(R.id.customOptionLL);
 
 
-        chk1 = (CheckBox) findViewById(R.id.chk1);
-        chk2 = (CheckBox) findViewById(R.id.chk2);
-        chk3 = (CheckBox) findViewById(R.id.chk3);
-        chk = (CheckBox) findViewById(R.id.chk);
+        chk1 = findViewById(R.id.chk1);
+        chk2 = findViewById(R.id.chk2);
+        chk3 = findViewById(R.id.chk3);
+        chk = findViewById(R.id.chk);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock disables every checkbox and next, and hides the up arrow. Unlock must re-enable the
         // same set.

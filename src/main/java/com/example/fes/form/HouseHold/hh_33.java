@@ -81,31 +81,31 @@ public class hh_33 extends AppCompatActivity {
         disableEvent=true;
         ab.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        et1_typeofcrop = (EditText) findViewById(R.id.typeofcrop);
-        et2_typeofwildanimal = (EditText) findViewById(R.id.typeofwildanimal);
-        et3_numberofwildanimalsinvolved = (EditText) findViewById(R.id.wildanimalinvolved);
-        et4_areaAmountOfDamaged = (EditText) findViewById(R.id.areaandamountofdamage);
+        et1_typeofcrop = findViewById(R.id.typeofcrop);
+        et2_typeofwildanimal = findViewById(R.id.typeofwildanimal);
+        et3_numberofwildanimalsinvolved = findViewById(R.id.wildanimalinvolved);
+        et4_areaAmountOfDamaged = findViewById(R.id.areaandamountofdamage);
 
-        area_bigha = (EditText) findViewById(R.id.area_in_bigha);
+        area_bigha = findViewById(R.id.area_in_bigha);
         Bundle extras = getIntent().getExtras();
 
         // getInt returns 0 when "coun" is absent. The first entry arrives with 0 and is shown as
         // 1.
         count = extras.getInt("coun");
         count++;
-        texthead=(TextView) findViewById(R.id.texthead);
+        texthead=findViewById(R.id.texthead);
         // The header text doubles as the row key: getdata stores it in cropdamage_number and
         // checkSpeciesrecord looks rows up by it. With "coun" = 0 the header and key become "Crop
         // damage info(1)". Rewording this string orphans rows saved under the old wording.
         texthead.setText("Crop damage info("+count+")");
-        et_5cropandDamageYear = (Spinner) findViewById(R.id.cropdamageyear);
-        month=(TextView) findViewById(R.id.selectedmonth);
-        hours=(Spinner) findViewById(R.id.selectedhour);
+        et_5cropandDamageYear = findViewById(R.id.cropdamageyear);
+        month=findViewById(R.id.selectedmonth);
+        hours=findViewById(R.id.selectedhour);
         setdamageyear();
         Resources res = getResources();
         String[] animalsArray = res.getStringArray(R.array.months);
         final String[] finalArray = res.getStringArray(R.array.months);
-        final TextView age1 = (TextView) findViewById(R.id.selectedmonth);
+        final TextView age1 = findViewById(R.id.selectedmonth);
         selectedmonth=false;
         age1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -181,12 +181,12 @@ public class hh_33 extends AppCompatActivity {
 
         // Ensures cropdamageinfo exists before any insert, update or lookup.
         DBCreate();
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input and Next, hides the up arrow and blocks back, so the screen
         // can't be edited or left until unlock.

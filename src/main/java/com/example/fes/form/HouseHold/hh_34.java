@@ -77,7 +77,7 @@ public class hh_34 extends AppCompatActivity {
 		disableEvent = true;
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		textHeader = (TextView) findViewById(R.id.livestockheader);
+		textHeader = findViewById(R.id.livestockheader);
 		// "coun" must be present in the extras, or getExtras() fails. The number shown is one
 		// higher than the one received, so coun 0 shows "(1)".
 		count = getIntent().getExtras().getInt("coun");
@@ -85,23 +85,23 @@ public class hh_34 extends AppCompatActivity {
 		// getdata saves this header text as livestock_number and uses it to find an earlier row.
 		// Changing the wording stops existing rows from matching.
 		textHeader.setText("Livestock damage info(" + count + ")");
-		t1 = (TextView) findViewById(R.id.selectedlivestock);
-		et_3typeofwildanimal = (EditText) findViewById(R.id.typeofwildanimal);
-		et_4numberofLivestock = (EditText) findViewById(R.id.numberofLivestock);
-		et_5numberofWildAnimalsInvolved = (EditText) findViewById(R.id.numberofwildanimals);
-		et_6yearLivestock = (Spinner) findViewById(R.id.livestockdamageyear);
-		month = (Spinner) findViewById(R.id.selectedmonth);
-		hours = (Spinner) findViewById(R.id.selectedhour);
+		t1 = findViewById(R.id.selectedlivestock);
+		et_3typeofwildanimal = findViewById(R.id.typeofwildanimal);
+		et_4numberofLivestock = findViewById(R.id.numberofLivestock);
+		et_5numberofWildAnimalsInvolved = findViewById(R.id.numberofwildanimals);
+		et_6yearLivestock = findViewById(R.id.livestockdamageyear);
+		month = findViewById(R.id.selectedmonth);
+		hours = findViewById(R.id.selectedhour);
 		// The hours spinner is filled inside setdamageyear through sethour_arr. So hours must be
 		// assigned before this call.
 		setdamageyear();
-		next = (Button) findViewById(R.id.next1);
-		update = (Button) findViewById(R.id.update1);
+		next = findViewById(R.id.next1);
+		update = findViewById(R.id.update1);
 		// There is no update path here. Saving always goes through next, which inserts or updates
 		// as needed.
 		update.setVisibility(View.GONE);
-		lock = (FloatingActionButton) findViewById(R.id.lock);
-		unlock = (FloatingActionButton) findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		ArrayAdapter<CharSequence> adapter3 = ArrayAdapter
 				.createFromResource(this, R.array.months, R.layout.dropdown);
 		adapter3.setDropDownViewResource(R.layout.dropdown);

@@ -94,7 +94,7 @@ public class hh_35 extends AppCompatActivity {
 
 
 		DBCreate();
-		textHeader = (TextView) findViewById(R.id.plantationcount);
+		textHeader = findViewById(R.id.plantationcount);
 		Intent in = getIntent();
 		Bundle value = in.getExtras();
 
@@ -105,27 +105,27 @@ public class hh_35 extends AppCompatActivity {
 		// Wildlife Conflict(3)", and the Yes button then passes 3 on, so the next screen shows 4.
 		plantationcount = plantationcount +1;
 		textHeader.setText("Human Wildlife Conflict("+plantationcount+")");
-        r1 = (RadioGroup) findViewById(R.id.siteofIncident);
-        rb1 = (RadioButton) findViewById(R.id.forest);
-        rb2 = (RadioButton) findViewById(R.id.village);
-        rb3 = (RadioButton) findViewById(R.id.injury);
-        rb4 = (RadioButton) findViewById(R.id.death);
-		et_6year = (Spinner) findViewById(R.id.livestockdamageyear);
-		month = (Spinner) findViewById(R.id.selectedmonth);
-		hours = (Spinner) findViewById(R.id.selectedhour);
-		et3_activityduringincident = (EditText) findViewById(R.id.activityduringincident);
-		et_5typeofwildanimal = (EditText) findViewById(R.id.typeofwildanimal);
+        r1 = findViewById(R.id.siteofIncident);
+        rb1 = findViewById(R.id.forest);
+        rb2 = findViewById(R.id.village);
+        rb3 = findViewById(R.id.injury);
+        rb4 = findViewById(R.id.death);
+		et_6year = findViewById(R.id.livestockdamageyear);
+		month = findViewById(R.id.selectedmonth);
+		hours = findViewById(R.id.selectedhour);
+		et3_activityduringincident = findViewById(R.id.activityduringincident);
+		et_5typeofwildanimal = findViewById(R.id.typeofwildanimal);
 		// This must run after et_6year and hours are found, because it fills both of their
 		// adapters.
 		setdamageyear();
 		ArrayAdapter<CharSequence> Years = ArrayAdapter.createFromResource(this, R.array.months, R.layout.dropdown);
 		Years .setDropDownViewResource(R.layout.dropdown);
 		month .setAdapter(new NothingSelectedSpinnerAdapter(Years , R.layout.nothing_selected, this));
-		next = (Button) findViewById(R.id.next1);
-		update = (Button) findViewById(R.id.update1);
+		next = findViewById(R.id.next1);
+		update = findViewById(R.id.update1);
 		update.setVisibility(View.GONE);
-		lock = (FloatingActionButton) findViewById(R.id.lock);
-		unlock = (FloatingActionButton) findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		unlock.setVisibility(View.GONE);
 		lock.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -80,28 +80,28 @@ public class hh_36 extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);          // To Display Back Button
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        textHeader = (TextView) findViewById(R.id.livestockheader);
+        textHeader = findViewById(R.id.livestockheader);
         // The launching intent must carry extras, or getExtras() returns null and this throws. A
         // missing "coun" reads as 0, so the header shows (1); "coun" 2 shows (3).
         count = getIntent().getExtras().getInt("coun") + 1;
         textHeader.setText("Property damage info" + "(" + count + ")");
-        spinner = (Spinner) findViewById(R.id.selectedlivestock);
-        et_3typeofwildanimal = (EditText) findViewById(R.id.typeofwildanimal);
-        et_4amount_of_damage = (EditText) findViewById(R.id.damageamount);
-        et_5numberofWildAnimalsInvolved = (EditText) findViewById(R.id.numberofwildanimals);
-        et_6yearLivestock = (Spinner) findViewById(R.id.livestockdamageyear);
-        month = (Spinner) findViewById(R.id.selectedmonth);
-        hours = (Spinner) findViewById(R.id.selectedhour);
+        spinner = findViewById(R.id.selectedlivestock);
+        et_3typeofwildanimal = findViewById(R.id.typeofwildanimal);
+        et_4amount_of_damage = findViewById(R.id.damageamount);
+        et_5numberofWildAnimalsInvolved = findViewById(R.id.numberofwildanimals);
+        et_6yearLivestock = findViewById(R.id.livestockdamageyear);
+        month = findViewById(R.id.selectedmonth);
+        hours = findViewById(R.id.selectedhour);
         // This must run after the hours spinner is found, because setdamageyear also fills hours
         // through sethour_arr. onCreate does not fill hours anywhere else.
         setdamageyear();
 
-        next = (Button) findViewById(R.id.next1);
-        update = (Button) findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.months, R.layout.dropdown);
         adapter.setDropDownViewResource(R.layout.dropdown);
         month.setAdapter(new NothingSelectedSpinnerAdapter(adapter, R.layout.nothing_selected, this));

@@ -105,33 +105,33 @@ public class hh_4 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        relation_head = (Spinner) findViewById(R.id.spinner_relation);
-        typeofcard = (Spinner) findViewById(R.id.spinner_typeofcard);
-        name_head = (EditText) findViewById(R.id.et_headofthefamily);
-        total_members = (EditText) findViewById(R.id.et_totalfamilymembers);
+        relation_head = findViewById(R.id.spinner_relation);
+        typeofcard = findViewById(R.id.spinner_typeofcard);
+        name_head = findViewById(R.id.et_headofthefamily);
+        total_members = findViewById(R.id.et_totalfamilymembers);
 
         // Must run after isEnglishLocale is set and the spinners are found, because it picks the
         // label column and sets adapters. It also fills the card-type spinner.
         get_relation_head();
 
-        nextButton = (Button) findViewById(R.id.next1);
-        updateButton = (Button) findViewById(R.id.update1);
+        nextButton = findViewById(R.id.next1);
+        updateButton = findViewById(R.id.update1);
 
         // Nothing in this class makes the update button visible again.
         updateButton.setVisibility(View.GONE);
 
-        rg1_typeofhousing = (RadioGroup) findViewById(R.id.typeofhousing);
-        rg2_rationcard = (RadioGroup) findViewById(R.id.rationcard);
-        rg3_nregs = (RadioGroup) findViewById(R.id.nregs);
-        puccaButton = (RadioButton) findViewById(R.id.pucca);
-        kutchaButton = (RadioButton) findViewById(R.id.kutcha);
-        rationCardYesButton = (RadioButton) findViewById(R.id.yes);
-        rationCardNoButton = (RadioButton) findViewById(R.id.no);
-        nregsYesButton = (RadioButton) findViewById(R.id.yes1);
-        nregsNoButton = (RadioButton) findViewById(R.id.no1);
+        rg1_typeofhousing = findViewById(R.id.typeofhousing);
+        rg2_rationcard = findViewById(R.id.rationcard);
+        rg3_nregs = findViewById(R.id.nregs);
+        puccaButton = findViewById(R.id.pucca);
+        kutchaButton = findViewById(R.id.kutcha);
+        rationCardYesButton = findViewById(R.id.yes);
+        rationCardNoButton = findViewById(R.id.no);
+        nregsYesButton = findViewById(R.id.yes1);
+        nregsNoButton = findViewById(R.id.no1);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         // Only one of lock and unlock is visible at a time, starting with lock.
         unlock.setVisibility(View.GONE);
 

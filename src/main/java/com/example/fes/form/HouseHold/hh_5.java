@@ -87,20 +87,20 @@ public class hh_5 extends AppCompatActivity {
         }
 
         isEnglish = getLocaleBoolean();
-        r7 = (RadioButton) findViewById(R.id.yes2);
-        r8 = (RadioButton) findViewById(R.id.no2);
-        linearLayout = (LinearLayout) findViewById(R.id.rl);
+        r7 = findViewById(R.id.yes2);
+        r8 = findViewById(R.id.no2);
+        linearLayout = findViewById(R.id.rl);
         linearLayout.setVisibility(View.GONE);
 
-        t = (TextView) findViewById(R.id.typeoflivestock);
+        t = findViewById(R.id.typeoflivestock);
 
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         unlock.setOnClickListener(new View.OnClickListener() {
@@ -177,13 +177,13 @@ public class hh_5 extends AppCompatActivity {
                         // With nothing ticked the label goes back to "Select Answer", which
                         // allValidation reads as unanswered.
                         if (builder.toString().trim().equals("")) {
-                            TextView t = (TextView) findViewById(R.id.typeoflivestock);
+                            TextView t = findViewById(R.id.typeoflivestock);
                             t.setText("Select Answer");
                             builder.setLength(0);
                             builder_id.setLength(0);
                             livestock_id_txt = "";
                         } else {
-                            TextView t2 = (TextView) findViewById(R.id.typeoflivestock);
+                            TextView t2 = findViewById(R.id.typeoflivestock);
                             t2.setText(builder);
                             livestock_id_txt = builder_id.toString();
                         }
@@ -195,7 +195,7 @@ public class hh_5 extends AppCompatActivity {
                 dialog.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextView t = (TextView) findViewById(R.id.typeoflivestock);
+                        TextView t = findViewById(R.id.typeoflivestock);
                         t.setText("Select Answer");
                     }
                 });

@@ -85,20 +85,20 @@ public class hh_6 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        t = (TextView) findViewById(R.id.selectedmonth);
-        et1 = (EditText) findViewById(R.id.et_numberofdays);
-        et2 = (EditText) findViewById(R.id.et_average_income);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
-        primaryoccu = (Spinner) findViewById(R.id.primary_occu);
+        t = findViewById(R.id.selectedmonth);
+        et1 = findViewById(R.id.et_numberofdays);
+        et2 = findViewById(R.id.et_average_income);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
+        primaryoccu = findViewById(R.id.primary_occu);
         set_primary_occu_arr();
 
-        rl = (RelativeLayout) findViewById(R.id.openDialog);
+        rl = findViewById(R.id.openDialog);
         selectedmonth = false;
 
         et1.addTextChangedListener(new TextWatcher() {
@@ -160,12 +160,12 @@ public class hh_6 extends AppCompatActivity {
                         }
 
                         if (builder.toString().trim().equals("")) {
-                            TextView t = (TextView) findViewById(R.id.selectedmonth);
+                            TextView t = findViewById(R.id.selectedmonth);
                             t.setText("Select Answer");
                             builder.setLength(0);
                             selectedmonth = false;
                         } else {
-                            TextView t2 = (TextView) findViewById(R.id.selectedmonth);
+                            TextView t2 = findViewById(R.id.selectedmonth);
                             t2.setText(builder);
                             selectedmonth = true;
                         }
@@ -177,7 +177,7 @@ public class hh_6 extends AppCompatActivity {
                 dialog.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextView t = (TextView) findViewById(R.id.selectedmonth);
+                        TextView t = findViewById(R.id.selectedmonth);
                         t.setText("Select Answer");
                         selectedmonth = false;
                     }

@@ -99,20 +99,20 @@ public class hh_6_livestock extends AppCompatActivity
         remaining_item= method(sb1);
         remaining_item_id= method(sb1_id);
         System.out.println("sb is"+remaining_item);
-        et1=(EditText)findViewById(R.id.et_breed);
-        et2=(EditText)findViewById(R.id.et_numbers);
-        et3=(EditText)findViewById(R.id.et_numberofSurviving);
-        et4=(EditText)findViewById(R.id.et_mortality);
+        et1=findViewById(R.id.et_breed);
+        et2=findViewById(R.id.et_numbers);
+        et3=findViewById(R.id.et_numberofSurviving);
+        et4=findViewById(R.id.et_mortality);
 
-        t=(TextView)findViewById(R.id.typeoflivestock);
+        t=findViewById(R.id.typeoflivestock);
 
-        count=(TextView)findViewById(R.id.plantationcount);
+        count=findViewById(R.id.plantationcount);
         count.setText("Livestock information"+"(" +livestockName+")");
-        next=(Button)findViewById(R.id.next1);
-        update=(Button) findViewById(R.id.update1);
+        next=findViewById(R.id.next1);
+        update=findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock= (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
 
@@ -204,13 +204,13 @@ public class hh_6_livestock extends AppCompatActivity
                         }
 
                         if (checked_items.toString().trim().equals("")) {
-                            TextView t = (TextView) findViewById(R.id.typeoflivestock);
+                            TextView t = findViewById(R.id.typeoflivestock);
                             t.setText("Select Answer");
                             checked_items.setLength(0);
                         } else {
                             // stored as "<ids>delimit<values>"
                             use_id = checked_items_id.toString() + "delimit" + checked_items.toString();
-                            TextView t = (TextView) findViewById(R.id.typeoflivestock);
+                            TextView t = findViewById(R.id.typeoflivestock);
                             t.setText(checked_items);
                         }
 
@@ -222,7 +222,7 @@ public class hh_6_livestock extends AppCompatActivity
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        TextView t = (TextView) findViewById(R.id.typeoflivestock);
+                        TextView t = findViewById(R.id.typeoflivestock);
                         t.setText("Select Answer");
 
                     }

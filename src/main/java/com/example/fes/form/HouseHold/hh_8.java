@@ -83,10 +83,10 @@ public class hh_8 extends AppCompatActivity {
         }
 
 
-        migrationDetailsLayout = (RelativeLayout) findViewById(R.id.rl);
+        migrationDetailsLayout = findViewById(R.id.rl);
         detailsVisible = false;
         migrationDetailsLayout.setVisibility(View.GONE);
-        numberOfPeople = (EditText) findViewById(R.id.et_numberofpeople);
+        numberOfPeople = findViewById(R.id.et_numberofpeople);
 
         // Only validNumber is updated here. The value is read again from the field when the form
         // is submitted.
@@ -125,15 +125,15 @@ public class hh_8 extends AppCompatActivity {
         });
 
 
-        selectedMonthText = (TextView) findViewById(R.id.selectedmonth);
+        selectedMonthText = findViewById(R.id.selectedmonth);
 
-        purposeEdit = (EditText) findViewById(R.id.purpose_migration);
-        monthDialogLayout = (RelativeLayout) findViewById(R.id.openDialog);
+        purposeEdit = findViewById(R.id.purpose_migration);
+        monthDialogLayout = findViewById(R.id.openDialog);
         monthSelected = false;
-        yesButton = (RadioButton) findViewById(R.id.yes);
-        noButton = (RadioButton) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
 
-        migrationGroup = (RadioGroup) findViewById(R.id.migration);
+        migrationGroup = findViewById(R.id.migration);
         final String[] monthNames = getResources().getStringArray(R.array.months);
 
         findViewById(R.id.openDialog).setOnClickListener(new View.OnClickListener() {
@@ -171,14 +171,14 @@ public class hh_8 extends AppCompatActivity {
                             }
                         }
                         if (stringBuilder.toString().trim().equals("")) {
-                            TextView selectedTextView = (TextView) findViewById(R.id.selectedmonth);
+                            TextView selectedTextView = findViewById(R.id.selectedmonth);
                             // SubmitData2SQLiteDB maps this exact placeholder text back to an
                             // empty string, so both literals must stay identical.
                             selectedTextView.setText("Select Answer");
                             stringBuilder.setLength(0);
                             monthSelected = false;
                         } else {
-                            TextView selectedTextView = (TextView) findViewById(R.id.selectedmonth);
+                            TextView selectedTextView = findViewById(R.id.selectedmonth);
                             selectedTextView.setText(stringBuilder);
                             monthSelected = true;
                         }
@@ -189,7 +189,7 @@ public class hh_8 extends AppCompatActivity {
                 builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextView selectedTextView = (TextView) findViewById(R.id.selectedmonth);
+                        TextView selectedTextView = findViewById(R.id.selectedmonth);
                         selectedTextView.setText("Select Answer");
                         monthSelected = false;
                     }
@@ -203,12 +203,12 @@ public class hh_8 extends AppCompatActivity {
 
 
 
-        nextButton = (Button) findViewById(R.id.next1);
-        updateButton = (Button) findViewById(R.id.update1);
+        nextButton = findViewById(R.id.next1);
+        updateButton = findViewById(R.id.update1);
         updateButton.setVisibility(View.GONE);
 
-        lockButton=(FloatingActionButton)findViewById(R.id.lock);
-        unlockButton=(FloatingActionButton)findViewById(R.id.unlock);
+        lockButton=findViewById(R.id.lock);
+        unlockButton=findViewById(R.id.unlock);
         unlockButton.setVisibility(View.GONE);
 
         // Locking disables the inputs and the Up button. Back is suppressed through disableEvent

@@ -79,20 +79,20 @@ public class hh_8_1 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        updateButton = (Button) findViewById(R.id.update1);
+        updateButton = findViewById(R.id.update1);
         updateButton.setVisibility(View.GONE);
 
-        sightingText = (TextView) findViewById(R.id.sigh);
-        nextButton = (Button) findViewById(R.id.next1);
+        sightingText = findViewById(R.id.sigh);
+        nextButton = findViewById(R.id.next1);
 
-        optionsLayout = (LinearLayout) findViewById(R.id.customOptionLL);
+        optionsLayout = findViewById(R.id.customOptionLL);
 
         // Binds the checkboxes. This must run before any lock, unlock or next click, because those
         // handlers read them.
         addListenerOnChkIos();
 
-        lockButton=(FloatingActionButton)findViewById(R.id.lock);
-        unlockButton=(FloatingActionButton)findViewById(R.id.unlock);
+        lockButton=findViewById(R.id.lock);
+        unlockButton=findViewById(R.id.unlock);
         unlockButton.setVisibility(View.GONE);
 
         // Only the two checkboxes and the next button are disabled. Back and Up stay active while
@@ -200,12 +200,12 @@ public class hh_8_1 extends AppCompatActivity {
      * Despite its name, this attaches no listeners. It only looks up the two checkboxes.
      */
     public void addListenerOnChkIos() {
-        privateLandCheck = (CheckBox) findViewById(R.id.chk1);
+        privateLandCheck = findViewById(R.id.chk1);
 
 
 
 
-        forestLandCheck = (CheckBox) findViewById(R.id.chk2);
+        forestLandCheck = findViewById(R.id.chk2);
 
 
 

@@ -65,11 +65,11 @@ public class hh_9_1_private_lands extends AppCompatActivity{
         // This chooses which column supplies the labels: true reads "value" and false reads
         // "regional_value".
         a_boolean = getLocaleBoolean();
-        Update=(Button)findViewById(R.id.update2);
+        Update=findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
-        txtdegradation=(TextView)findViewById(R.id.tet);
-        button=(Button)findViewById(R.id.ne);
-        degradationLayout =(RelativeLayout)findViewById(R.id.openDialogdegradation);
+        txtdegradation=findViewById(R.id.tet);
+        button=findViewById(R.id.ne);
+        degradationLayout =findViewById(R.id.openDialogdegradation);
         android.database.sqlite.SQLiteDatabase ExtraSQLITEDATABASE;
         ExtraSQLITEDATABASE = openOrCreateDatabase("IFMT", 0, null);
         Cursor cursor;
@@ -163,8 +163,8 @@ public class hh_9_1_private_lands extends AppCompatActivity{
 
 
 
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton) findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override

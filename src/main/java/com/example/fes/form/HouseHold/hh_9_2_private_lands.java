@@ -103,18 +103,18 @@ public class hh_9_2_private_lands extends AppCompatActivity {
         remaining_item=method(remaining_item);
         remaining_item_id=method(remaining_item_id);
 
-        count=(TextView) findViewById(R.id.plantationcount);
-        tv1=(TextView)findViewById(R.id.tv1);
+        count=findViewById(R.id.plantationcount);
+        tv1=findViewById(R.id.tv1);
         count.setText(currentItem);
         tv1.setText(getString(R.string.tv1_privatelands)+" "+currentItem);
-        et1=(EditText) findViewById(R.id.quantity_smalltimber);
-        et2=(EditText) findViewById(R.id.duraionofcollection_weeksInMonth);
-        et3=(EditText) findViewById(R.id.duraionofcollection_monthsInYear);
-        next=(Button)findViewById(R.id.next1);
-        update=(Button)findViewById(R.id.update1);
+        et1=findViewById(R.id.quantity_smalltimber);
+        et2=findViewById(R.id.duraionofcollection_weeksInMonth);
+        et3=findViewById(R.id.duraionofcollection_monthsInYear);
+        next=findViewById(R.id.next1);
+        update=findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton) findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,21 +37,21 @@ public class hh_gender extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hh_gender);
-        women_spendtime_type = (TextView) findViewById(R.id.selectedmonth);
-        select_hours_woman = (Spinner) findViewById(R.id.select_hours_woman);
-        distance_travel_sp = (Spinner) findViewById(R.id.distance_travel_sp);
+        women_spendtime_type = findViewById(R.id.selectedmonth);
+        select_hours_woman = findViewById(R.id.select_hours_woman);
+        distance_travel_sp = findViewById(R.id.distance_travel_sp);
 
-        laborious_work_text = (EditText) findViewById(R.id.laborious_work_text);
-        consulting_comunity_text = (EditText) findViewById(R.id.consulting_comunity_text);
+        laborious_work_text = findViewById(R.id.laborious_work_text);
+        consulting_comunity_text = findViewById(R.id.consulting_comunity_text);
 
 
-        next = (Button) findViewById(R.id.next1);
-        update = (Button) findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         // The update button starts hidden; only Next is offered on this screen.
         update.setVisibility(View.GONE);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         // Only one of lock and unlock is visible at a time, and the screen starts unlocked.
         unlock.setVisibility(View.GONE);
 
@@ -149,13 +149,13 @@ public class hh_gender extends AppCompatActivity {
         lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                women_spendtime_type = (TextView) findViewById(R.id.selectedmonth);
-                select_hours_woman = (Spinner) findViewById(R.id.select_hours_woman);
-                distance_travel_sp = (Spinner) findViewById(R.id.distance_travel_sp);
+                women_spendtime_type = findViewById(R.id.selectedmonth);
+                select_hours_woman = findViewById(R.id.select_hours_woman);
+                distance_travel_sp = findViewById(R.id.distance_travel_sp);
 
-                laborious_work_text = (EditText) findViewById(R.id.laborious_work_text);
+                laborious_work_text = findViewById(R.id.laborious_work_text);
 
-                consulting_comunity_text = (EditText) findViewById(R.id.consulting_comunity_text);
+                consulting_comunity_text = findViewById(R.id.consulting_comunity_text);
 
                 women_spendtime_type.setEnabled(false);
                 select_hours_woman.setEnabled(false);

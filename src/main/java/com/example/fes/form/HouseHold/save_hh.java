@@ -79,7 +79,7 @@ public class save_hh extends AppCompatActivity{
         // showed.
         tvsave.setText("Household_" +dateFormatted +"_" + Build.VERSION.RELEASE);
 
-        save = (Button) findViewById(R.id.save1);
+        save = findViewById(R.id.save1);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

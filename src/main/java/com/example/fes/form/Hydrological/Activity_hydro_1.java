@@ -217,20 +217,20 @@ public class Activity_hydro_1 extends AppCompatActivity implements View.OnClickL
         pref = getSharedPreferences("MyApp", MODE_PRIVATE);
         String token = pref.getString("designation", "");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update = (Button) findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
 
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
 
         name.setText(name1);
         phonenumber.setText(phone);
         spin_q1c_destination.setText(token);
-        choose_state=(TextView)findViewById(R.id.chooseState);
+        choose_state=findViewById(R.id.chooseState);
         // setstate() and getdistrict() must run before the get(0) calls below. The state and
         // district tables in the IFMT database need at least one row, or get(0) throws
         // IndexOutOfBoundsException.
@@ -245,14 +245,14 @@ public class Activity_hydro_1 extends AppCompatActivity implements View.OnClickL
         choose_state.setText(stateName);
         DBCreate();
 
-        gps1 = (Button) findViewById(R.id.fetch_location);
+        gps1 = findViewById(R.id.fetch_location);
 
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
 
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
 
         // isClicked ends up true a few lines down, so validation then depends only on
         // GetProperLocation, which only a location fix sets.
@@ -264,8 +264,8 @@ public class Activity_hydro_1 extends AppCompatActivity implements View.OnClickL
         isClicked=true;
         getImage=false;
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
 
         unlock.setVisibility(View.GONE);
         // Locking disables every input, the Next button and up-navigation, and sets disableEvent
@@ -327,8 +327,8 @@ next.setOnClickListener(new View.OnClickListener() {
      */
     public void onRadioButtonClicked(View view) {
         // Is the button now checked?
-        yesRadioButton = (RadioButton) findViewById(R.id.yes);
-        noRadioButton = (RadioButton) findViewById(R.id.no);
+        yesRadioButton = findViewById(R.id.yes);
+        noRadioButton = findViewById(R.id.no);
         boolean checked = ((RadioButton) view).isChecked();
         // Check which radio button was clicked
         switch (view.getId()) {
@@ -468,7 +468,7 @@ next.setOnClickListener(new View.OnClickListener() {
         // set the prompt layout to the alert dialog builder
         alertDialogBuilder.setView(promptsView);
 
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,

@@ -97,19 +97,19 @@ FloatingActionButton lock,unlock;
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range = (TextView) findViewById(R.id.choose_range);
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
-        compart= (LinearLayout) findViewById(R.id.compart);
-       compartment= (Spinner) findViewById(R.id.et_q4);
-        forest_type= (Spinner) findViewById(R.id.sp_forest_type);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
+        compart= findViewById(R.id.compart);
+       compartment= findViewById(R.id.et_q4);
+        forest_type= findViewById(R.id.sp_forest_type);
         compart.setVisibility(View.GONE);
         compartment.setVisibility(View.GONE);
-        ll_block = (LinearLayout)findViewById(R.id.blo);
+        ll_block = findViewById(R.id.blo);
         // The block spinner is shown only when the hierarchy table defines a 'Block' level. The
         // same test picks setblock or setbeat and the validation branch.
         if(!block()){
@@ -136,8 +136,8 @@ FloatingActionButton lock,unlock;
 
 
         /* END setting default data for the spinner*/
-      village = (EditText) findViewById(R.id.spinner_village);
-        next = (Button) findViewById(R.id.next1);
+      village = findViewById(R.id.spinner_village);
+        next = findViewById(R.id.next1);
          ArrayAdapter adapter = ArrayAdapter.createFromResource(this, R.array.forest_type, R.layout.dropdown);
         adapter.setDropDownViewResource(R.layout.dropdown);
         forest_type.setAdapter(new NothingSelectedSpinnerAdapter(adapter,R.layout.nothing_selected,this));
@@ -147,8 +147,8 @@ FloatingActionButton lock,unlock;
         DBCreate();
         count =ID_ArrayList.size();
 
-        lock= (FloatingActionButton)findViewById(R.id.lock);
-        unlock= (FloatingActionButton)findViewById(R.id.unlock);
+        lock= findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
 
         unlock.setVisibility(View.GONE);
 

@@ -125,48 +125,48 @@ public class Activity_hydro_3 extends AppCompatActivity {
 			StrictMode.setThreadPolicy(policy);
 		}
 
-		update = (Button) findViewById(R.id.update1);
-		next = (Button) findViewById(R.id.next1);
+		update = findViewById(R.id.update1);
+		next = findViewById(R.id.next1);
 		// Nothing on this screen makes the update button visible, so next is the only way forward.
 		update.setVisibility(View.GONE);
 
 		images = new ArrayList<>();
-		lv = (GridView) this.findViewById(R.id.lv);
+		lv = this.findViewById(R.id.lv);
 
-		option1 = (LinearLayout) findViewById(R.id.option1);
-		option2 = (LinearLayout) findViewById(R.id.option2);
-		option3 = (LinearLayout) findViewById(R.id.option3);
-		stream_report = (LinearLayout) findViewById(R.id.stream_report);
-		waterbody_report = (LinearLayout) findViewById(R.id.linear_waterbody_stream_report);
-		well_status = (LinearLayout) findViewById(R.id.linear_well_status);
-		photo_ll = (LinearLayout) findViewById(R.id.photo_ll);
+		option1 = findViewById(R.id.option1);
+		option2 = findViewById(R.id.option2);
+		option3 = findViewById(R.id.option3);
+		stream_report = findViewById(R.id.stream_report);
+		waterbody_report = findViewById(R.id.linear_waterbody_stream_report);
+		well_status = findViewById(R.id.linear_well_status);
+		photo_ll = findViewById(R.id.photo_ll);
 
-		edt_stream_name = (EditText) findViewById(R.id.stream_name);
-		edt_nature_of_flow = (EditText) findViewById(R.id.nature_of_flow);
-		edt_duration_of_flow = (EditText) findViewById(R.id.duration_of_flow);
-		edt_village_using = (EditText) findViewById(R.id.village_using);
-		edt_incidents_poor = (EditText) findViewById(R.id.incidents_poor);
-		edt_ph_of_stream = (EditText) findViewById(R.id.ph_of_stream);
-		edt_tds_of_stream = (EditText) findViewById(R.id.tds_of_stream);
-		edt_ecoil_of_stream = (EditText) findViewById(R.id.ecoil_of_stream);
-		edt_waterbody_name = (EditText) findViewById(R.id.waterbody_name);
-		edt_waterbody_extent = (EditText) findViewById(R.id.waterbody_extent);
-		edt_waterbody_ph = (EditText) findViewById(R.id.waterbody_ph);
-		edt_waterbody_tds = (EditText) findViewById(R.id.waterbody_tds);
-		edt_waterbody_ecoil = (EditText) findViewById(R.id.waterbody_ecoil);
-		edt_waterbody_comm = (EditText) findViewById(R.id.waterbody_comm);
-		edt_waterbody_flora = (EditText) findViewById(R.id.waterbody_flora);
-		edt_waterbody_fauna = (EditText) findViewById(R.id.waterbody_fauna);
-		edt_waterbody_birds = (EditText) findViewById(R.id.waterbody_birds);
-		edt_waterbody_visitors = (EditText) findViewById(R.id.waterbody_visitors);
-		edt_well_depth = (EditText) findViewById(R.id.well_depth);
-		edt_well_jan = (EditText) findViewById(R.id.well_jan);
-		edt_well_may = (EditText) findViewById(R.id.well_may);
-		edt_well_sept = (EditText) findViewById(R.id.well_sept);
-		edt_well_ph = (EditText) findViewById(R.id.well_ph);
-		edt_well_tds = (EditText) findViewById(R.id.well_tds);
-		edt_well_ecoil = (EditText) findViewById(R.id.well_ecoil);
-		edt_well_comm = (EditText) findViewById(R.id.well_comm);
+		edt_stream_name = findViewById(R.id.stream_name);
+		edt_nature_of_flow = findViewById(R.id.nature_of_flow);
+		edt_duration_of_flow = findViewById(R.id.duration_of_flow);
+		edt_village_using = findViewById(R.id.village_using);
+		edt_incidents_poor = findViewById(R.id.incidents_poor);
+		edt_ph_of_stream = findViewById(R.id.ph_of_stream);
+		edt_tds_of_stream = findViewById(R.id.tds_of_stream);
+		edt_ecoil_of_stream = findViewById(R.id.ecoil_of_stream);
+		edt_waterbody_name = findViewById(R.id.waterbody_name);
+		edt_waterbody_extent = findViewById(R.id.waterbody_extent);
+		edt_waterbody_ph = findViewById(R.id.waterbody_ph);
+		edt_waterbody_tds = findViewById(R.id.waterbody_tds);
+		edt_waterbody_ecoil = findViewById(R.id.waterbody_ecoil);
+		edt_waterbody_comm = findViewById(R.id.waterbody_comm);
+		edt_waterbody_flora = findViewById(R.id.waterbody_flora);
+		edt_waterbody_fauna = findViewById(R.id.waterbody_fauna);
+		edt_waterbody_birds = findViewById(R.id.waterbody_birds);
+		edt_waterbody_visitors = findViewById(R.id.waterbody_visitors);
+		edt_well_depth = findViewById(R.id.well_depth);
+		edt_well_jan = findViewById(R.id.well_jan);
+		edt_well_may = findViewById(R.id.well_may);
+		edt_well_sept = findViewById(R.id.well_sept);
+		edt_well_ph = findViewById(R.id.well_ph);
+		edt_well_tds = findViewById(R.id.well_tds);
+		edt_well_ecoil = findViewById(R.id.well_ecoil);
+		edt_well_comm = findViewById(R.id.well_comm);
 
 		// The order of this list fixes the mapping between dialog rows and stored names, because
 		// the OK handler looks names up by row index.
@@ -191,22 +191,22 @@ public class Activity_hydro_3 extends AppCompatActivity {
 		stream_work.add("Thor Fencing");
 		stream_work.add("Vegetative Interventions");
 
-		rl1_hydro = (RelativeLayout) findViewById(R.id.openDialog1);
-		types_soil = (TextView) findViewById(R.id.q1);
+		rl1_hydro = findViewById(R.id.openDialog1);
+		types_soil = findViewById(R.id.q1);
 
-		spinner_hydro_type = (Spinner) findViewById(R.id.spinner_hydro_type);
-		spinner_water_polluted = (Spinner) findViewById(R.id.spinner_water_polluted);
-		spinner_report_river_water = (Spinner) findViewById(R.id.spinner_report_river_water);
-		spinner_waterbody_type = (Spinner) findViewById(R.id.spinner_waterbody_type);
-		spinner_waterbody_status = (Spinner) findViewById(R.id.spinner_waterbody_status);
-		spinner_waterbody_season = (Spinner) findViewById(R.id.spinner_waterbody_season);
-		spinner_waterbody_port = (Spinner) findViewById(R.id.spinner_waterbody_port);
-		spinner_waterbody_report = (Spinner) findViewById(R.id.spinner_waterbody_report);
-		spinner_waterbody_used = (Spinner) findViewById(R.id.spinner_waterbody_used);
-		spinner_waterbody_income = (Spinner) findViewById(R.id.spinner_waterbody_income);
-		spinner_well_ground = (Spinner) findViewById(R.id.spinner_well_ground);
-		spinner_well_status = (Spinner) findViewById(R.id.spinner_well_status);
-		spinner_well_used = (Spinner) findViewById(R.id.spinner_well_used);
+		spinner_hydro_type = findViewById(R.id.spinner_hydro_type);
+		spinner_water_polluted = findViewById(R.id.spinner_water_polluted);
+		spinner_report_river_water = findViewById(R.id.spinner_report_river_water);
+		spinner_waterbody_type = findViewById(R.id.spinner_waterbody_type);
+		spinner_waterbody_status = findViewById(R.id.spinner_waterbody_status);
+		spinner_waterbody_season = findViewById(R.id.spinner_waterbody_season);
+		spinner_waterbody_port = findViewById(R.id.spinner_waterbody_port);
+		spinner_waterbody_report = findViewById(R.id.spinner_waterbody_report);
+		spinner_waterbody_used = findViewById(R.id.spinner_waterbody_used);
+		spinner_waterbody_income = findViewById(R.id.spinner_waterbody_income);
+		spinner_well_ground = findViewById(R.id.spinner_well_ground);
+		spinner_well_status = findViewById(R.id.spinner_well_status);
+		spinner_well_used = findViewById(R.id.spinner_well_used);
 
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -836,8 +836,8 @@ public class Activity_hydro_3 extends AppCompatActivity {
 					}
 				});
 
-		lock = (FloatingActionButton) findViewById(R.id.lock);
-		unlock = (FloatingActionButton) findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		unlock.setVisibility(View.GONE);
 
 		lock.setOnClickListener(new View.OnClickListener() {
@@ -1038,10 +1038,10 @@ public class Activity_hydro_3 extends AppCompatActivity {
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog_box_yes_no);
 
-		TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+		TextView text = dialog.findViewById(R.id.text_dialog);
 		text.setText(txt);
 
-		Button btn_no = (Button) dialog.findViewById(R.id.btn_dialog_no);
+		Button btn_no = dialog.findViewById(R.id.btn_dialog_no);
 		// Only the no-button is wired. When capture is not allowed it is relabelled OK and just
 		// closes the dialog. When capture is allowed, a tap starts the camera and then closes the
 		// dialog.

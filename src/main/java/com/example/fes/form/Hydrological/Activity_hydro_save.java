@@ -51,8 +51,8 @@ public class Activity_hydro_save extends AppCompatActivity {
 
         setContentView(R.layout.activity_hydro_save);
 
-        textView = (TextView) findViewById(R.id.textviewsave);
-        button = (Button) findViewById(R.id.save1);
+        textView = findViewById(R.id.textviewsave);
+        button = findViewById(R.id.save1);
 
         pref = Activity_hydro_save.this.getSharedPreferences("Hydrological2", MODE_PRIVATE);
 

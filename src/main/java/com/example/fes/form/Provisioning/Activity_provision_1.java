@@ -225,17 +225,17 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         pref = getSharedPreferences("MyApp", 0);
         String savedDesignation = pref.getString("designation", "");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update = (Button) findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
         name.setText(savedName);
         phonenumber.setText(savedPhone);
         spin_q1c_destination.setText(savedDesignation);
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
         // The state and district lists must be filled before get(0). An empty table makes get(0)
         // throw IndexOutOfBoundsException, and onCreate fails.
         setstate();
@@ -245,13 +245,13 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         choose_state.setText(stateName);
         DBCreate(); // Create The Database Method.
 
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
 
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);
@@ -261,8 +261,8 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         // GetProperLocation.
         isClicked = true;
         getImage = false;
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input, the Next button and Up navigation; unlock below reverses
         // each step.
@@ -393,8 +393,8 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
      */
     public void onRadioButtonClicked(View view) {
 
-        yesRadioButton = (RadioButton) findViewById(R.id.yes);
-        noRadioButton = (RadioButton) findViewById(R.id.no);
+        yesRadioButton = findViewById(R.id.yes);
+        noRadioButton = findViewById(R.id.no);
         boolean checked = ((RadioButton) view).isChecked();
         switch (view.getId()) {
             case R.id.yes:
@@ -465,7 +465,7 @@ public class Activity_provision_1 extends AppCompatActivity implements View.OnCl
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(promptsView);
 
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
         //TextWatcher
         userInput.addTextChangedListener(new TextWatcher() {

@@ -112,18 +112,18 @@ public class Activity_provision_2 extends AppCompatActivity {
 			StrictMode.setThreadPolicy(policy);
 		}
 		
-		update = (Button) findViewById(R.id.update1);
+		update = findViewById(R.id.update1);
 		update.setVisibility(View.GONE);
 		
-		choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-		choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-		choose_range = (TextView) findViewById(R.id.choose_range);
-		choose_block = (Spinner) findViewById(R.id.choose_block);
-		choose_beat = (Spinner) findViewById(R.id.choose_beat);
-		compart = (LinearLayout) findViewById(R.id.compart);
-		compartment = (Spinner) findViewById(R.id.et_q4);
+		choose_circle = findViewById(R.id.spinner_forest_circle);
+		choose_division = findViewById(R.id.spinner_forestdivision);
+		choose_range = findViewById(R.id.choose_range);
+		choose_block = findViewById(R.id.choose_block);
+		choose_beat = findViewById(R.id.choose_beat);
+		compart = findViewById(R.id.compart);
+		compartment = findViewById(R.id.et_q4);
 		
-		forest_type = (Spinner) findViewById(R.id.sp_forest_type);
+		forest_type = findViewById(R.id.sp_forest_type);
 		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.forest_type, R.layout.dropdown);
 		adapter2.setDropDownViewResource(R.layout.dropdown);
 		forest_type.setAdapter(new NothingSelectedSpinnerAdapter(adapter2, R.layout.nothing_selected, this));
@@ -134,7 +134,7 @@ public class Activity_provision_2 extends AppCompatActivity {
 		compartment.setVisibility(View.GONE);
 		
 		
-		ll_block = (LinearLayout) findViewById(R.id.blo);
+		ll_block = findViewById(R.id.blo);
 		if (!block()) {
 			choose_block.setVisibility(View.GONE);
 		} else {
@@ -156,9 +156,9 @@ public class Activity_provision_2 extends AppCompatActivity {
 		choose_division.setText(division_value);
 		choose_range.setText(range_value);
 		
-		village = (EditText) findViewById(R.id.spinner_village);
+		village = findViewById(R.id.spinner_village);
 		
-		next = (Button) findViewById(R.id.next1);
+		next = findViewById(R.id.next1);
 		
 		DBCreate();
 		
@@ -166,8 +166,8 @@ public class Activity_provision_2 extends AppCompatActivity {
 		// this line.
 		count = ID_ArrayList.size();
 		
-		lock = (FloatingActionButton) findViewById(R.id.lock);
-		unlock = (FloatingActionButton) findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		
 		unlock.setVisibility(View.GONE);
 		

@@ -103,16 +103,16 @@ public class Activity_provision_3 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button) findViewById(R.id.update1);
-        next = (Button) findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
         // The update button is never shown on this screen.
         update.setVisibility(View.GONE);
 
-        women_spendtime_type = (TextView) findViewById(R.id.selectedmonth);
-        select_hours_woman = (Spinner) findViewById(R.id.select_hours_woman);
-        distance_travel_sp = (Spinner) findViewById(R.id.distance_travel_sp);
-        laborious_work_text = (EditText) findViewById(R.id.laborious_work_text);
-        consulting_comunity_text = (EditText) findViewById(R.id.consulting_comunity_text);
+        women_spendtime_type = findViewById(R.id.selectedmonth);
+        select_hours_woman = findViewById(R.id.select_hours_woman);
+        distance_travel_sp = findViewById(R.id.distance_travel_sp);
+        laborious_work_text = findViewById(R.id.laborious_work_text);
+        consulting_comunity_text = findViewById(R.id.consulting_comunity_text);
         ArrayAdapter<CharSequence> spinnerAdapter2 = ArrayAdapter.createFromResource(this, R.array.spend_in_hours, R.layout.dropdown);
         spinnerAdapter2.setDropDownViewResource(R.layout.dropdown);
         select_hours_woman.setAdapter(new NothingSelectedSpinnerAdapter(spinnerAdapter2, R.layout.nothing_selected, this));
@@ -159,12 +159,12 @@ public class Activity_provision_3 extends AppCompatActivity {
                         // If nothing is checked, the text goes back to "Select Answer". submitdata
                         // reads this TextView, so that placeholder text is what gets saved.
                         if (itemv.equals("")) {
-                            TextView txt_selected = (TextView) findViewById(R.id.selectedmonth);
+                            TextView txt_selected = findViewById(R.id.selectedmonth);
                             txt_selected.setText("Select Answer");
                             selectedtype = false;
                             Item.setLength(0);
                         } else {
-                            TextView txt_selected = (TextView) findViewById(R.id.selectedmonth);
+                            TextView txt_selected = findViewById(R.id.selectedmonth);
                             txt_selected.setText(Item);
                             selectedtype = true;
                         }
@@ -175,7 +175,7 @@ public class Activity_provision_3 extends AppCompatActivity {
                 builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        TextView txt_selected = (TextView) findViewById(R.id.selectedmonth);
+                        TextView txt_selected = findViewById(R.id.selectedmonth);
                         txt_selected.setText("Select Answer");
                         selectedtype = false;
                     }
@@ -187,53 +187,53 @@ public class Activity_provision_3 extends AppCompatActivity {
             }
         });
         images = new ArrayList<>();
-        lv = (GridView) findViewById(R.id.lv);
-        option2 = (LinearLayout) findViewById(R.id.option2);
-        grazer_comm = (LinearLayout) findViewById(R.id.grazer_comm);
-        excess_yes = (LinearLayout) findViewById(R.id.excess_yes);
-        spinner_provision_type = (Spinner) findViewById(R.id.spinner_provision_type);
-        spinner_provision_unit = (Spinner) findViewById(R.id.spinner_provision_unit);
-        spinner_provision_other = (Spinner) findViewById(R.id.spinner_provision_other);
-        spinner_provision_type_y = (Spinner) findViewById(R.id.spinner_provision_type_y);
-        spinner_provision_unit_y = (Spinner) findViewById(R.id.spinner_provision_unit_y);
-        spinner_provision_demand = (Spinner) findViewById(R.id.spinner_provision_demand);
-        spinner_provision_excess = (Spinner) findViewById(R.id.spinner_provision_excess);
-        spinner_provision_grazer = (Spinner) findViewById(R.id.spinner_provision_grazer);
-        edt_pro_name1 = (EditText) findViewById(R.id.provision_name1);
-        edt_pro_units1 = (EditText) findViewById(R.id.provision_units1);
-        edt_pro_gen1 = (EditText) findViewById(R.id.provision_gen1);
-        edt_pro_name2 = (EditText) findViewById(R.id.provision_name2);
-        edt_pro_units2 = (EditText) findViewById(R.id.provision_units2);
-        edt_pro_gen2 = (EditText) findViewById(R.id.provision_gen2);
-        edt_pro_name3 = (EditText) findViewById(R.id.provision_name3);
-        edt_pro_units3 = (EditText) findViewById(R.id.provision_units3);
-        edt_pro_gen3 = (EditText) findViewById(R.id.provision_gen3);
-        edt_pro_name4 = (EditText) findViewById(R.id.provision_name4);
-        edt_pro_units4 = (EditText) findViewById(R.id.provision_units4);
-        edt_pro_gen4 = (EditText) findViewById(R.id.provision_gen4);
+        lv = findViewById(R.id.lv);
+        option2 = findViewById(R.id.option2);
+        grazer_comm = findViewById(R.id.grazer_comm);
+        excess_yes = findViewById(R.id.excess_yes);
+        spinner_provision_type = findViewById(R.id.spinner_provision_type);
+        spinner_provision_unit = findViewById(R.id.spinner_provision_unit);
+        spinner_provision_other = findViewById(R.id.spinner_provision_other);
+        spinner_provision_type_y = findViewById(R.id.spinner_provision_type_y);
+        spinner_provision_unit_y = findViewById(R.id.spinner_provision_unit_y);
+        spinner_provision_demand = findViewById(R.id.spinner_provision_demand);
+        spinner_provision_excess = findViewById(R.id.spinner_provision_excess);
+        spinner_provision_grazer = findViewById(R.id.spinner_provision_grazer);
+        edt_pro_name1 = findViewById(R.id.provision_name1);
+        edt_pro_units1 = findViewById(R.id.provision_units1);
+        edt_pro_gen1 = findViewById(R.id.provision_gen1);
+        edt_pro_name2 = findViewById(R.id.provision_name2);
+        edt_pro_units2 = findViewById(R.id.provision_units2);
+        edt_pro_gen2 = findViewById(R.id.provision_gen2);
+        edt_pro_name3 = findViewById(R.id.provision_name3);
+        edt_pro_units3 = findViewById(R.id.provision_units3);
+        edt_pro_gen3 = findViewById(R.id.provision_gen3);
+        edt_pro_name4 = findViewById(R.id.provision_name4);
+        edt_pro_units4 = findViewById(R.id.provision_units4);
+        edt_pro_gen4 = findViewById(R.id.provision_gen4);
 
-        edt_pro_name1_y = (EditText) findViewById(R.id.provision_name1_y);
-        edt_pro_units1_y = (EditText) findViewById(R.id.provision_units1_y);
-        edt_pro_gen1_y = (EditText) findViewById(R.id.provision_gen1_y);
-        edt_pro_name2_y = (EditText) findViewById(R.id.provision_name2_y);
-        edt_pro_units2_y = (EditText) findViewById(R.id.provision_units2_y);
-        edt_pro_gen2_y = (EditText) findViewById(R.id.provision_gen2_y);
-        edt_pro_name3_y = (EditText) findViewById(R.id.provision_name3_y);
-        edt_pro_units3_y = (EditText) findViewById(R.id.provision_units3_y);
-        edt_pro_gen3_y = (EditText) findViewById(R.id.provision_gen3_y);
-        edt_pro_name4_y = (EditText) findViewById(R.id.provision_name4_y);
-        edt_pro_units4_y = (EditText) findViewById(R.id.provision_units4_y);
-        edt_pro_gen4_y = (EditText) findViewById(R.id.provision_gen4_y);
-        edt_pro_measure = (EditText) findViewById(R.id.provision_measure);
-        edt_pro_budget = (EditText) findViewById(R.id.provision_budget);
-        edt_pro_yes = (EditText) findViewById(R.id.provision_yes);
-        edt_pro_total = (EditText) findViewById(R.id.provision_total);
-        edt_pro_record = (EditText) findViewById(R.id.provision_record);
-        edt_pro_area = (TextView) findViewById(R.id.provision_area);
-        edt_pro_name = (EditText) findViewById(R.id.provision_name);
-        edt_pro_migration = (EditText) findViewById(R.id.provision_migration);
-        edt_pro_camps = (EditText) findViewById(R.id.provision_camps);
-        edt_pro_approx = (EditText) findViewById(R.id.provision_approx);
+        edt_pro_name1_y = findViewById(R.id.provision_name1_y);
+        edt_pro_units1_y = findViewById(R.id.provision_units1_y);
+        edt_pro_gen1_y = findViewById(R.id.provision_gen1_y);
+        edt_pro_name2_y = findViewById(R.id.provision_name2_y);
+        edt_pro_units2_y = findViewById(R.id.provision_units2_y);
+        edt_pro_gen2_y = findViewById(R.id.provision_gen2_y);
+        edt_pro_name3_y = findViewById(R.id.provision_name3_y);
+        edt_pro_units3_y = findViewById(R.id.provision_units3_y);
+        edt_pro_gen3_y = findViewById(R.id.provision_gen3_y);
+        edt_pro_name4_y = findViewById(R.id.provision_name4_y);
+        edt_pro_units4_y = findViewById(R.id.provision_units4_y);
+        edt_pro_gen4_y = findViewById(R.id.provision_gen4_y);
+        edt_pro_measure = findViewById(R.id.provision_measure);
+        edt_pro_budget = findViewById(R.id.provision_budget);
+        edt_pro_yes = findViewById(R.id.provision_yes);
+        edt_pro_total = findViewById(R.id.provision_total);
+        edt_pro_record = findViewById(R.id.provision_record);
+        edt_pro_area = findViewById(R.id.provision_area);
+        edt_pro_name = findViewById(R.id.provision_name);
+        edt_pro_migration = findViewById(R.id.provision_migration);
+        edt_pro_camps = findViewById(R.id.provision_camps);
+        edt_pro_approx = findViewById(R.id.provision_approx);
 
         // Next saves first and then opens Activity_provision_save. The save uses commit, which
         // writes synchronously, so the preferences are already on disk when startActivity runs.
@@ -457,11 +457,11 @@ public class Activity_provision_3 extends AppCompatActivity {
                         String itemvalue = Item.toString();
                         String itemv = itemvalue.trim();
                         if (itemv.equals("")) {
-                            TextView txt_selected = (TextView) findViewById(R.id.provision_area);
+                            TextView txt_selected = findViewById(R.id.provision_area);
                             txt_selected.setText("Select Answer");
                             Item.setLength(0);
                         } else {
-                            TextView txt_selected = (TextView) findViewById(R.id.provision_area);
+                            TextView txt_selected = findViewById(R.id.provision_area);
                             txt_selected.setText(Item);
                         }
                     }
@@ -469,7 +469,7 @@ public class Activity_provision_3 extends AppCompatActivity {
                 builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        TextView txt_selected = (TextView) findViewById(R.id.provision_area);
+                        TextView txt_selected = findViewById(R.id.provision_area);
                         txt_selected.setText("Select Answer");
                     }
                 });
@@ -480,8 +480,8 @@ public class Activity_provision_3 extends AppCompatActivity {
             }
         });
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking only disables Next. Exactly one of lock and unlock is visible at any time, and
         // unlock is hidden at start.
@@ -750,8 +750,8 @@ public class Activity_provision_3 extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box_yes_no);
-        TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
-        Button btn_dialog_no = (Button) dialog.findViewById(R.id.btn_dialog_no);
+        TextView text_dialog = dialog.findViewById(R.id.text_dialog);
+        Button btn_dialog_no = dialog.findViewById(R.id.btn_dialog_no);
         text_dialog.setText(str);
         if (!camera) {
             btn_dialog_no.setText("OK");

@@ -56,19 +56,19 @@ public class Activity_provision_4 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dailog();
             }
         });
 
-        et_provisioning_name = (EditText) findViewById(R.id.provision_name1);
-        no_of_units_current_provision = (EditText) findViewById(R.id.provision_units1);
-        no_of_units_past_provision = (EditText) findViewById(R.id.provision_gen1);
+        et_provisioning_name = findViewById(R.id.provision_name1);
+        no_of_units_current_provision = findViewById(R.id.provision_units1);
+        no_of_units_past_provision = findViewById(R.id.provision_gen1);
 
-        spinner_provision_type = (Spinner) findViewById(R.id.spinner_provision_type);
-        spinner_provision_unit = (Spinner) findViewById(R.id.spinner_provision_unit);
+        spinner_provision_type = findViewById(R.id.spinner_provision_type);
+        spinner_provision_unit = findViewById(R.id.spinner_provision_unit);
 
         ArrayAdapter<CharSequence> myadapter_provision_type = ArrayAdapter.createFromResource(this, R.array.provision_type, R.layout.dropdown);
         myadapter_provision_type.setDropDownViewResource(R.layout.dropdown);

@@ -47,9 +47,9 @@ public class Activity_provision_save extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_provision_save);
-        t = (TextView) findViewById(R.id.textviewsave);
+        t = findViewById(R.id.textviewsave);
 
-        button = (Button) findViewById(R.id.save1);
+        button = findViewById(R.id.save1);
 
         pref = getSharedPreferences("Provisioning2", Context.MODE_PRIVATE);
         String circle = pref.getString("circle", "").toString();

@@ -135,16 +135,16 @@ public class hh_3_update extends AppCompatActivity {
 
         }
 
-        ll1=(LinearLayout)findViewById(R.id.e123);
+        ll1=findViewById(R.id.e123);
 
         ll1.setVisibility(View.GONE);
-        ll_block = (LinearLayout) findViewById(R.id.blo);
+        ll_block = findViewById(R.id.blo);
 
-        choose_circle = (Spinner) findViewById(R.id.spinner_forest_circle);
-        choose_division = (Spinner) findViewById(R.id.spinner_forestdivision);
-        choose_range = (Spinner) findViewById(R.id.choose_range);
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
 
         // The block level exists only when the IFMT hierarchy table has a 'Block' row. When it is
         // absent, the spinner is hidden and no block list is loaded.
@@ -233,12 +233,12 @@ public class hh_3_update extends AppCompatActivity {
             }
         });
 
-        update = (Button)findViewById(R.id.update1);
-        next = (Button)findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
         next.setVisibility(View.GONE);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Freezes the location spinners, the next button and up/back navigation. The update button

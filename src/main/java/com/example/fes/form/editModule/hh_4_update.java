@@ -107,36 +107,36 @@ public class hh_4_update extends AppCompatActivity {
         }
 
         //Initialize spinners
-        relation_head         = (Spinner) findViewById(R.id.spinner_relation);
-        typeofcard            = (Spinner) findViewById(R.id.spinner_typeofcard);
+        relation_head         = findViewById(R.id.spinner_relation);
+        typeofcard            = findViewById(R.id.spinner_typeofcard);
 
-        name_head                = (EditText) findViewById(R.id.et_headofthefamily);
-        total_members            = (EditText) findViewById(R.id.et_totalfamilymembers);
+        name_head                = findViewById(R.id.et_headofthefamily);
+        total_members            = findViewById(R.id.et_totalfamilymembers);
 
 
         //Function call
         get_relation_head();
 
-        next = (Button)findViewById(R.id.next1);
-        update = (Button)findViewById(R.id.update1);
+        next = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         // Only next saves on this screen; update stays hidden.
         update.setVisibility(View.GONE);
 
 
-        rg1_typeofhousing = (RadioGroup) findViewById(R.id.typeofhousing);
-        rg2_rationcard = (RadioGroup) findViewById(R.id.rationcard);
-        rg3_nregs = (RadioGroup) findViewById(R.id.nregs);
+        rg1_typeofhousing = findViewById(R.id.typeofhousing);
+        rg2_rationcard = findViewById(R.id.rationcard);
+        rg3_nregs = findViewById(R.id.nregs);
 
-        housingPuccaButton = (RadioButton) findViewById(R.id.pucca);
-        housingKutchaButton = (RadioButton) findViewById(R.id.kutcha);
-        rationYesButton = (RadioButton) findViewById(R.id.yes);
-        rationNoButton = (RadioButton) findViewById(R.id.no);
-        nregsYesButton = (RadioButton) findViewById(R.id.yes1);
-        nregsNoButton = (RadioButton) findViewById(R.id.no1);
+        housingPuccaButton = findViewById(R.id.pucca);
+        housingKutchaButton = findViewById(R.id.kutcha);
+        rationYesButton = findViewById(R.id.yes);
+        rationNoButton = findViewById(R.id.no);
+        nregsYesButton = findViewById(R.id.yes1);
+        nregsNoButton = findViewById(R.id.no1);
 
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         // Lock and unlock are shown one at a time and swap on each click.
         unlock.setVisibility(View.GONE);
 

@@ -18,7 +18,7 @@ public class household_edit_main extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.household_main_edit);
-       surveyorname=(TextView)findViewById(R.id.surveyorname);
+       surveyorname=findViewById(R.id.surveyorname);
 
         GetValueFromID obj = new GetValueFromID("household", "");
         String name = obj.valueforTable(getApplicationContext(), "household", "surveyor", getIntent().getStringExtra("formid"));

@@ -71,38 +71,38 @@ public class flora_fauna_approach2_pa5  extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        nextButton = (Button) findViewById(R.id.next1);
-        updateButton = (Button) findViewById(R.id.update1);
+        nextButton = findViewById(R.id.next1);
+        updateButton = findViewById(R.id.update1);
         updateButton.setVisibility(View.GONE);
-          mammalsLayout = (LinearLayout) findViewById(R.id.c1);
-        birdsLayout = (LinearLayout) findViewById(R.id.c2);
-        reptilesLayout = (LinearLayout) findViewById(R.id.c3);
-        amphibiansLayout = (LinearLayout) findViewById(R.id.c4);
-        plantsLayout = (LinearLayout) findViewById(R.id.c5);
+          mammalsLayout = findViewById(R.id.c1);
+        birdsLayout = findViewById(R.id.c2);
+        reptilesLayout = findViewById(R.id.c3);
+        amphibiansLayout = findViewById(R.id.c4);
+        plantsLayout = findViewById(R.id.c5);
 
-        mammalsText = (TextView) findViewById(R.id.chk111);
-        birdsText = (TextView) findViewById(R.id.chk222);
-        reptilesText = (TextView) findViewById(R.id.chk333);
-        amphibiansText = (TextView) findViewById(R.id.chk444);
-        plantsText = (TextView) findViewById(R.id.chk555);
+        mammalsText = findViewById(R.id.chk111);
+        birdsText = findViewById(R.id.chk222);
+        reptilesText = findViewById(R.id.chk333);
+        amphibiansText = findViewById(R.id.chk444);
+        plantsText = findViewById(R.id.chk555);
 
-        mammalsComment = (EditText) findViewById(R.id.chk1et);
-        birdsComment = (EditText) findViewById(R.id.chk2et);
-        reptilesComment = (EditText) findViewById(R.id.chk3et);
-        amphibiansComment = (EditText) findViewById(R.id.chk4et);
-        plantsComment = (EditText) findViewById(R.id.chk5et);
+        mammalsComment = findViewById(R.id.chk1et);
+        birdsComment = findViewById(R.id.chk2et);
+        reptilesComment = findViewById(R.id.chk3et);
+        amphibiansComment = findViewById(R.id.chk4et);
+        plantsComment = findViewById(R.id.chk5et);
 
-        mammalsRow = (RelativeLayout) findViewById(R.id.openDialogdegradation1);
-        birdsRow = (RelativeLayout) findViewById(R.id.openDialogdegradation2);
-        reptilesRow = (RelativeLayout) findViewById(R.id.openDialogdegradation3);
-        amphibiansRow = (RelativeLayout) findViewById(R.id.openDialogdegradation4);
-        plantsRow = (RelativeLayout) findViewById(R.id.openDialogdegradation5);
+        mammalsRow = findViewById(R.id.openDialogdegradation1);
+        birdsRow = findViewById(R.id.openDialogdegradation2);
+        reptilesRow = findViewById(R.id.openDialogdegradation3);
+        amphibiansRow = findViewById(R.id.openDialogdegradation4);
+        plantsRow = findViewById(R.id.openDialogdegradation5);
 
-        mammalsSelection = (TextView) findViewById(R.id.chk1mul);
-        birdsSelection = (TextView) findViewById(R.id.chk2mul);
-        reptilesSelection = (TextView) findViewById(R.id.chk3mul);
-        amphibiansSelection = (TextView) findViewById(R.id.chk4mul);
-        plantsSelection = (TextView) findViewById(R.id.chk5mul);
+        mammalsSelection = findViewById(R.id.chk1mul);
+        birdsSelection = findViewById(R.id.chk2mul);
+        reptilesSelection = findViewById(R.id.chk3mul);
+        amphibiansSelection = findViewById(R.id.chk4mul);
+        plantsSelection = findViewById(R.id.chk5mul);
 
 
         // All category blocks start hidden. Only the categories named in the extra are made

@@ -96,40 +96,40 @@ public class plant_species_pa6 extends AppCompatActivity {
         // read localeEnglish.
         localeEnglish = getLocaleBoolean();
         densityLocaleEnglish = getLocaleBoolean();
-        ntfpGroup = (RadioGroup) findViewById(R.id.ntfpspecies);
-        ntfpYesButton = (RadioButton) findViewById(R.id.yes);
-        ntfpNoButton = (RadioButton) findViewById(R.id.no);
-         invasiveYesButton = (RadioButton) findViewById(R.id.yes1);
-        invasiveNoButton = (RadioButton) findViewById(R.id.no1);
-        invasiveGroup = (RadioGroup) findViewById(R.id.invasivespecies);
+        ntfpGroup = findViewById(R.id.ntfpspecies);
+        ntfpYesButton = findViewById(R.id.yes);
+        ntfpNoButton = findViewById(R.id.no);
+         invasiveYesButton = findViewById(R.id.yes1);
+        invasiveNoButton = findViewById(R.id.no1);
+        invasiveGroup = findViewById(R.id.invasivespecies);
 
         Bundle bundle = getIntent().getExtras();
         count = bundle.getInt("coun");
         // The incoming "coun" is the number of entries already made, so this screen shows the next
         // one. Example: "coun" 0 gives "Species info (1)".
         count=count+1;
-        plantspeciescount=(TextView) findViewById(R.id.plantspeciescount);
+        plantspeciescount=findViewById(R.id.plantspeciescount);
         // This label is also the key checkSpeciesrecord uses to decide between insert and update,
         // so changing its wording changes which rows match.
         plantspeciescount.setText("Species info ("+count+")");
-        density=(Spinner)findViewById(R.id.density);
+        density=findViewById(R.id.density);
         setdensity();
-        sps_remark=(EditText)findViewById(R.id.species_remarket);
-        spiecesname=(Spinner) findViewById(R.id.speciesName);
-        habitofspecies=(Spinner) findViewById(R.id.habitofspecies);
-        regeneration=(Spinner) findViewById(R.id.regeneration);
-        quality=(Spinner) findViewById(R.id.quality);
+        sps_remark=findViewById(R.id.species_remarket);
+        spiecesname=findViewById(R.id.speciesName);
+        habitofspecies=findViewById(R.id.habitofspecies);
+        regeneration=findViewById(R.id.regeneration);
+        quality=findViewById(R.id.quality);
         // Loads habit, then quality, then regeneration through chained calls. The species list is
         // filled only once a habit is chosen.
         setHabitofspecies();
 
-        Update = (Button) findViewById(R.id.update2);
+        Update = findViewById(R.id.update2);
         // The update button is never shown on this screen. Saving goes through Next.
         Update.setVisibility(View.GONE);
-        button=(Button)findViewById(R.id.next1);
+        button=findViewById(R.id.next1);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input and the Next button, then swaps the lock button for the
         // unlock button.
@@ -671,7 +671,7 @@ public class plant_species_pa6 extends AppCompatActivity {
 
                     // et_other is assigned here, when a species is selected. The Other branches in
                     // allFieldValidation and getPlantSpeciesData rely on this.
-                    et_other = (EditText) findViewById(R.id.othe);
+                    et_other = findViewById(R.id.othe);
                     String Species = spiecesname.getSelectedItem().toString();
                     System.out.println("selected tree value=" + Species);
 

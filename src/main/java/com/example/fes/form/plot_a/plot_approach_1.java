@@ -217,17 +217,17 @@ public class plot_approach_1 extends AppCompatActivity implements View.OnClickLi
         String phone_static = pref.getString("phonenumber", "");
         pref = getSharedPreferences("MyApp", 0);
         String designation_static = pref.getString("designation", "");
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update=(Button)findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update=findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
         name.setText(name_static);
         phonenumber.setText(phone_static);
         spin_q1c_destination.setText(designation_static);
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
         // Only the first state and district rows are used. get(0) throws if the IFMT tables are
         // empty or the query failed, because the loaders swallow exceptions and leave the lists
         // empty.
@@ -239,13 +239,13 @@ public class plot_approach_1 extends AppCompatActivity implements View.OnClickLi
         // Idempotent: the CREATE TABLE IF NOT EXISTS statements leave existing tables and their
         // rows untouched.
         DBCreate();
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next=(Button)findViewById(R.id.next1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next=findViewById(R.id.next1);
 
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
 
 
         // isClicked ends up true a few lines below, so allFieldValidation in practice depends on
@@ -258,8 +258,8 @@ public class plot_approach_1 extends AppCompatActivity implements View.OnClickLi
         isClicked =true;
         getImage=false;
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input, the location button, Next and the Up arrow, and sets
         // disableEvent to false. Unlock restores all of them, so the two lists must stay in step.
@@ -407,8 +407,8 @@ SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS "
      * click. In the no case, the if guards the hide.
      */
     public void onRadioButtonClicked(View v) {
-        yesButton = (RadioButton) findViewById(R.id.yes);
-        noButton = (RadioButton) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
 
         // Is the button now checked?
         boolean checked = ((RadioButton) v).isChecked();
@@ -469,7 +469,7 @@ SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS "
         // set promts.xml to be the layout file of the alertdialog builder
         alertDialogBuilder.setView(promptsView);
         // The watcher re-checks the regex on every edit and stores the outcome in formValidation.
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -112,15 +112,15 @@ public class plot_approach_2 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range = (TextView) findViewById(R.id.choose_range);
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
-        compartment = (Spinner) findViewById(R.id.et_q4);
-        ll_block = (LinearLayout)findViewById(R.id.blo);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
+        compartment = findViewById(R.id.et_q4);
+        ll_block = findViewById(R.id.blo);
         // Block visibility follows the same block() test that setrange() uses to choose between
         // setblock() and setbeat().
         if(!block())
@@ -145,9 +145,9 @@ public class plot_approach_2 extends AppCompatActivity {
 
 
 
-        village =(EditText)findViewById(R.id.spinner_village);
+        village =findViewById(R.id.spinner_village);
 
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
         DBCreate();
         count = ID_ArrayList.size();
         lock = findViewById(R.id.lock);

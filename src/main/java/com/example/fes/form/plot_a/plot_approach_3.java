@@ -118,19 +118,19 @@ public class plot_approach_3 extends AppCompatActivity
 		//check that language is English or regional
 		isEnglishLocale = getLocaleBoolean();
 
-		update = (Button) findViewById(R.id.update1);
+		update = findViewById(R.id.update1);
 		update.setVisibility(View.GONE);
-		any_degradation = (LinearLayout) findViewById(R.id.any);
+		any_degradation = findViewById(R.id.any);
 		any_degradation.setVisibility(View.GONE);//hide
-		txt = (TextView) findViewById(R.id.tet);
-		rl = (RelativeLayout) findViewById(R.id.openDialogdegradation);
-		next = (Button) findViewById(R.id.next1);
-		spin_q9_general = (Spinner) findViewById(R.id.spinner_q9);
-		slope = (Spinner) findViewById(R.id.spinner_slope);
+		txt = findViewById(R.id.tet);
+		rl = findViewById(R.id.openDialogdegradation);
+		next = findViewById(R.id.next1);
+		spin_q9_general = findViewById(R.id.spinner_q9);
+		slope = findViewById(R.id.spinner_slope);
 		// general() sets adapters on both spinners, so both must already be found. It also fills
 		// the slope list through setSlope_array.
 		general();
-		txtdegradation = (TextView) findViewById(R.id.tet);
+		txtdegradation = findViewById(R.id.tet);
         // Nothing in onCreate fills ID_ArrayList, so count is its size at this point. It is passed
         // on as "coun" when the flora and fauna screen opens.
         count = ID_ArrayList.size();
@@ -227,8 +227,8 @@ public class plot_approach_3 extends AppCompatActivity
 			}
 		});
 
-		lock = (FloatingActionButton) findViewById(R.id.lock);
-		unlock = (FloatingActionButton) findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		unlock.setVisibility(View.GONE);
 		lock.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -65,22 +65,22 @@ public class plot_approach_general_pa7 extends AppCompatActivity {
         }
 
         setContentView(R.layout.plot_approach_general);
-        Update = (Button) findViewById(R.id.update2);
+        Update = findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
-        button=(Button)findViewById(R.id.next1);
-        fuelGroup=(RadioGroup)findViewById(R.id.fuelwood);
-        fodderGroup=(RadioGroup)findViewById(R.id.fooder);
+        button=findViewById(R.id.next1);
+        fuelGroup=findViewById(R.id.fuelwood);
+        fodderGroup=findViewById(R.id.fooder);
 
 
-        remarkField=(EditText)findViewById(R.id.remark);
+        remarkField=findViewById(R.id.remark);
 
-        fuelYesButton=(RadioButton)findViewById(R.id.yes);
-        fuelNoButton=(RadioButton)findViewById(R.id.no);
-        fodderYesButton=(RadioButton)findViewById(R.id.yes1);
-        fodderNoButton=(RadioButton)findViewById(R.id.no1);
+        fuelYesButton=findViewById(R.id.yes);
+        fuelNoButton=findViewById(R.id.no);
+        fodderYesButton=findViewById(R.id.yes1);
+        fodderNoButton=findViewById(R.id.no1);
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
 
         unlock.setVisibility(View.GONE);
 

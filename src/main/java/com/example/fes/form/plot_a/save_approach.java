@@ -49,8 +49,8 @@ public class save_approach extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.save_approach);
-        titleView=(TextView)findViewById(R.id.textviewsave);
-        button=(Button)findViewById(R.id.save1);
+        titleView=findViewById(R.id.textviewsave);
+        button=findViewById(R.id.save1);
         pref=getSharedPreferences("PlotApproach",0);
         String div = pref.getString("compartment", "").toString();
         String range = pref.getString("grid", "").toString();

@@ -78,38 +78,38 @@ public class flora_fauna2 extends AppCompatActivity {
         String result = bundle.getString("stringcheckeditems");
         ArrayList<String> items = new ArrayList<String>(Arrays.asList(result.split(",")));
 
-        mammalsLayout = (LinearLayout) findViewById(R.id.c1);
-        birdsLayout = (LinearLayout) findViewById(R.id.c2);
-        reptilesLayout = (LinearLayout) findViewById(R.id.c3);
-        amphibiansLayout = (LinearLayout) findViewById(R.id.c4);
-        plantsLayout = (LinearLayout) findViewById(R.id.c5);
+        mammalsLayout = findViewById(R.id.c1);
+        birdsLayout = findViewById(R.id.c2);
+        reptilesLayout = findViewById(R.id.c3);
+        amphibiansLayout = findViewById(R.id.c4);
+        plantsLayout = findViewById(R.id.c5);
 
-        txt1 = (TextView) findViewById(R.id.chk111);
-        txt2 = (TextView) findViewById(R.id.chk222);
-        txt3 = (TextView) findViewById(R.id.chk333);
-        txt4 = (TextView) findViewById(R.id.chk444);
-        txt5 = (TextView) findViewById(R.id.chk555);
+        txt1 = findViewById(R.id.chk111);
+        txt2 = findViewById(R.id.chk222);
+        txt3 = findViewById(R.id.chk333);
+        txt4 = findViewById(R.id.chk444);
+        txt5 = findViewById(R.id.chk555);
 
-        mammalsComment = (EditText) findViewById(R.id.chk1et);
-        birdsComment = (EditText) findViewById(R.id.chk2et);
-        reptilesComment = (EditText) findViewById(R.id.chk3et);
-        amphibiansComment = (EditText) findViewById(R.id.chk4et);
-        plantsComment = (EditText) findViewById(R.id.chk5et);
+        mammalsComment = findViewById(R.id.chk1et);
+        birdsComment = findViewById(R.id.chk2et);
+        reptilesComment = findViewById(R.id.chk3et);
+        amphibiansComment = findViewById(R.id.chk4et);
+        plantsComment = findViewById(R.id.chk5et);
 
-        mammalsDialogLayout = (RelativeLayout) findViewById(R.id.openDialogdegradation1);
-        birdsDialogLayout = (RelativeLayout) findViewById(R.id.openDialogdegradation2);
-        reptilesDialogLayout = (RelativeLayout) findViewById(R.id.openDialogdegradation3);
-        amphibiansDialogLayout = (RelativeLayout) findViewById(R.id.openDialogdegradation4);
-        plantsDialogLayout = (RelativeLayout) findViewById(R.id.openDialogdegradation5);
+        mammalsDialogLayout = findViewById(R.id.openDialogdegradation1);
+        birdsDialogLayout = findViewById(R.id.openDialogdegradation2);
+        reptilesDialogLayout = findViewById(R.id.openDialogdegradation3);
+        amphibiansDialogLayout = findViewById(R.id.openDialogdegradation4);
+        plantsDialogLayout = findViewById(R.id.openDialogdegradation5);
 
-        mammalsSelection = (TextView) findViewById(R.id.chk1mul);
-        birdsSelection = (TextView) findViewById(R.id.chk2mul);
-        reptilesSelection = (TextView) findViewById(R.id.chk3mul);
-        amphibiansSelection = (TextView) findViewById(R.id.chk4mul);
-        plantsSelection = (TextView) findViewById(R.id.chk5mul);
+        mammalsSelection = findViewById(R.id.chk1mul);
+        birdsSelection = findViewById(R.id.chk2mul);
+        reptilesSelection = findViewById(R.id.chk3mul);
+        amphibiansSelection = findViewById(R.id.chk4mul);
+        plantsSelection = findViewById(R.id.chk5mul);
 
-        button = (Button) findViewById(R.id.next1);
-        update = (Button) findViewById(R.id.update1);
+        button = findViewById(R.id.next1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
         // Every category starts hidden; only the categories named in the extra are shown again by

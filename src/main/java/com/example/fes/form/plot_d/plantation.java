@@ -83,21 +83,21 @@ public class plantation extends AppCompatActivity {
         // shows (1).
         int coun2 = i2.getExtras().getInt("coun");
         count=coun2+1;
-        plantationcount = (TextView) findViewById(R.id.plantationcount);
+        plantationcount = findViewById(R.id.plantationcount);
         // This label text is read back in getPlantationData as the plantationNumber key, so
         // changing its format changes which database row a save matches. For example, coun 1 gives
         // count 2 and a label ending in "(2)".
         plantationcount.setText(getResources().getString(R.string.planta) + "(" + count + ")");
-        plantspecies=(TextView)findViewById(R.id.plantationspecies);
-        et1 = (EditText) findViewById(R.id.plantationarea);
-        et2 = (EditText) findViewById(R.id.plantationyear);
-        et4 = (EditText) findViewById(R.id.plantationspacement);
-        et5 = (EditText) findViewById(R.id.plantationacd);
+        plantspecies=findViewById(R.id.plantationspecies);
+        et1 = findViewById(R.id.plantationarea);
+        et2 = findViewById(R.id.plantationyear);
+        et4 = findViewById(R.id.plantationspacement);
+        et5 = findViewById(R.id.plantationacd);
 
-        Update = (Button) findViewById(R.id.update2);
+        Update = findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
 
-        button = (Button) findViewById(R.id.next1);
+        button = findViewById(R.id.next1);
         et2.addTextChangedListener(new TextWatcher() {
          public void afterTextChanged(Editable s) {
                 if ((yearValidation) == false) {
@@ -166,12 +166,12 @@ public class plantation extends AppCompatActivity {
                             // With nothing checked, the label goes back to "Select Answer", which
                             // allFieldValidation rejects.
                             if (stringBuilder.toString().trim().equals("")) {
-                                TextView invalid = (TextView) findViewById(R.id.plantationspecies);
+                                TextView invalid = findViewById(R.id.plantationspecies);
                                 invalid.setText("Select Answer");
                                 stringBuilder.setLength(0);
                             }
                             else{
-                                TextView invalid = (TextView) findViewById(R.id.plantationspecies);
+                                TextView invalid = findViewById(R.id.plantationspecies);
                                 invalid.setText(stringBuilder);
                                 // Stored as ids, then the literal "delimit", then names, e.g.
                                 // "3,7delimitA,B" for two picks. plantation_type is only set here,
@@ -184,7 +184,7 @@ public class plantation extends AppCompatActivity {
                 builder.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextView invalid = (TextView) findViewById(R.id.plantationspecies);
+                        TextView invalid = findViewById(R.id.plantationspecies);
                         invalid.setText("Select Answer");
                     }
                 });
@@ -193,8 +193,8 @@ public class plantation extends AppCompatActivity {
             }
         });
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Locking disables the inputs and the next button, so nothing can be submitted until

@@ -208,20 +208,20 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
         final String designat = pref.getString("designation","");
 
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update = (Button) findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
-        name=(EditText)findViewById(R.id.et_q1a);
-        phonenumber=(EditText)findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name=findViewById(R.id.et_q1a);
+        phonenumber=findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
 
 
         name.setText(namet);
         phonenumber.setText(phonet);
         spin_q1c_destination.setText(designat);
 
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
         setstate();
         // setstate must run first. If the state table is empty or cannot be read, the list stays
         // empty and get(0) throws, so this screen needs at least one state row and one district
@@ -233,12 +233,12 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
 
 
         DBCreate();
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);
@@ -248,8 +248,8 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
         isClicked = true;
 
         getImage = false;
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock disables every input, the Next button and the up arrow. Unlock must re-enable
         // exactly the same set, or a field stays frozen.
@@ -372,8 +372,8 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
 
 
     public void onRadioButtonClicked(View view) {
-        yesRadioButton = (RadioButton) findViewById(R.id.yes);
-        noRadioButton = (RadioButton) findViewById(R.id.no);
+        yesRadioButton = findViewById(R.id.yes);
+        noRadioButton = findViewById(R.id.no);
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
 
@@ -437,7 +437,7 @@ public class plot_description1 extends AppCompatActivity implements View.OnClick
         View promptsView = li.inflate(R.layout.promt, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(promptsView);
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -135,18 +135,18 @@ public class plot_description1_2 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button)findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
 
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range = (TextView) findViewById(R.id.choose_range);
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
-        compartment = (Spinner) findViewById(R.id.et_q4);
-        plot = (Spinner) findViewById(R.id.plotNum);
-        ll_block = (LinearLayout) findViewById(R.id.blo);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
+        compartment = findViewById(R.id.et_q4);
+        plot = findViewById(R.id.plotNum);
+        ll_block = findViewById(R.id.blo);
 
 
 
@@ -176,13 +176,13 @@ public class plot_description1_2 extends AppCompatActivity {
         choose_range.setText(s3);
 
 
-        village=(EditText)findViewById(R.id.spinner_village);
-        next = (Button) findViewById(R.id.next1);
+        village=findViewById(R.id.spinner_village);
+        next = findViewById(R.id.next1);
         // DBCreate creates the output tables in "DemoForm". The master lists read by this screen
         // come from "IFMT".
         DBCreate();
-        lock= (FloatingActionButton) findViewById(R.id.lock);
-        unlock= (FloatingActionButton) findViewById(R.id.unlock);
+        lock= findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Lock freezes every location input and Next, then swaps in the unlock button. Unlock

@@ -87,28 +87,28 @@ public class plot_description1_3 extends AppCompatActivity {
         // "regional_value" columns from this flag.
         localeIsEnglish = getLocaleBoolean();
 
-        update=(Button)findViewById(R.id.update1);
+        update=findViewById(R.id.update1);
         // The update button is hidden on this screen, so Next is the only way to submit.
         update.setVisibility(View.GONE);
 
-        next=(Button)findViewById(R.id.next1);
-        spin_q7_legal=(Spinner)findViewById(R.id.spinner_q7);
-        spin_q8_landuse=(Spinner)findViewById(R.id.spinner_q8);
-        spin_q9_general=(Spinner)findViewById(R.id.spinner_q9);
-        spin_q15_soilpermeability=(Spinner)findViewById(R.id.spinner_q15);
-        spin_q16_soilerosion=(Spinner)findViewById(R.id.spinner_q16);
-        spin_q13a_soiltexture=(Spinner)findViewById(R.id.spinner_q13a);
-        slope=(Spinner)findViewById(R.id.spinner_slope);
+        next=findViewById(R.id.next1);
+        spin_q7_legal=findViewById(R.id.spinner_q7);
+        spin_q8_landuse=findViewById(R.id.spinner_q8);
+        spin_q9_general=findViewById(R.id.spinner_q9);
+        spin_q15_soilpermeability=findViewById(R.id.spinner_q15);
+        spin_q16_soilerosion=findViewById(R.id.spinner_q16);
+        spin_q13a_soiltexture=findViewById(R.id.spinner_q13a);
+        slope=findViewById(R.id.spinner_slope);
         // This call fills all seven spinners. Each loader ends by calling the next (legal, land
         // use, general, soil texture, permeability, erosion, slope), so the loaders must stay
         // chained, or a spinner is left without an adapter.
         getlegal();
 
-        rocks=(EditText)findViewById(R.id.et_q12);
-        soildepth=(EditText)findViewById(R.id.et_q14);
+        rocks=findViewById(R.id.et_q12);
+        soildepth=findViewById(R.id.et_q14);
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         // The form starts unlocked, so only the lock button is shown.
         unlock.setVisibility(View.GONE);
 

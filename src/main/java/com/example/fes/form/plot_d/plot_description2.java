@@ -160,22 +160,22 @@ public class plot_description2 extends AppCompatActivity{
         actionBar.setDisplayHomeAsUpEnabled(true);
         isEnglishLocale = getLocaleBoolean();
 
-        any_injury = (LinearLayout) findViewById(R.id.any);
+        any_injury = findViewById(R.id.any);
         any_injury.setVisibility(View.GONE);
-        txtinjury = (TextView) findViewById(R.id.text);
-        injuryDialogLayout = (RelativeLayout) findViewById(R.id.openDialog);
-        treeDialogLayout = (RelativeLayout) findViewById(R.id.openDialog1);
+        txtinjury = findViewById(R.id.text);
+        injuryDialogLayout = findViewById(R.id.openDialog);
+        treeDialogLayout = findViewById(R.id.openDialog1);
         absent = false;
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        Update = (Button) findViewById(R.id.update2);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        Update = findViewById(R.id.update2);
         Update.setVisibility(View.GONE);
-        nowTitle = (TextView) findViewById(R.id.nowtitle);
-        linearLayout = (LinearLayout) findViewById(R.id.abcd);
+        nowTitle = findViewById(R.id.nowtitle);
+        linearLayout = findViewById(R.id.abcd);
         linearLayout.setVisibility(View.GONE);
-        Crop_q1 = (TextView) findViewById(R.id.q1);
+        Crop_q1 = findViewById(R.id.q1);
 
-        nameofweed = (Spinner) findViewById(R.id.now);
-        et_other = (EditText) findViewById(R.id.othe);
+        nameofweed = findViewById(R.id.now);
+        et_other = findViewById(R.id.othe);
 
         absent = false;
 
@@ -225,14 +225,14 @@ public class plot_description2 extends AppCompatActivity{
                         // crop_id_txt is cleared. allFieldValidation compares the label against
                         // that exact text, so it must stay identical.
                         if (stringBuilder_1.toString().trim().equals("")) {
-                            TextView text = (TextView) findViewById(R.id.q1);
+                            TextView text = findViewById(R.id.q1);
                             text.setText("Select Answer");
                             stringBuilder_1.setLength(0);
                             stringBuilder_2.setLength(0);
                             crop_id_txt = "";
 
                         } else {
-                            TextView text = (TextView) findViewById(R.id.q1);
+                            TextView text = findViewById(R.id.q1);
                             text.setText(stringBuilder_1);
                             crop_id_txt = stringBuilder_2.toString();
                         }
@@ -244,7 +244,7 @@ public class plot_description2 extends AppCompatActivity{
                 // confirmed again.
                 alert.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        TextView text = (TextView) findViewById(R.id.q1);
+                        TextView text = findViewById(R.id.q1);
                         text.setText("Select Answer");
                     }
                 });
@@ -252,13 +252,13 @@ public class plot_description2 extends AppCompatActivity{
                 levelDialog.show();
             }
         });
-        spinner_2 = (Spinner)findViewById(R.id.spinner_2);
-        spinner_q4 = (Spinner)findViewById(R.id.spinner_q4);
-        Bamboo_q21_presence = (Spinner)findViewById(R.id.PresenceOfbamboos_ans);
-        Bamboo_q22_quality = (Spinner)findViewById(R.id.q6);
-        bamboo_regeneration = (Spinner)findViewById(R.id.q7);
-        presence_of_grasses = (Spinner)findViewById(R.id.q8);
-        presence_of_weeds = (Spinner)findViewById(R.id.q9);
+        spinner_2 = findViewById(R.id.spinner_2);
+        spinner_q4 = findViewById(R.id.spinner_q4);
+        Bamboo_q21_presence = findViewById(R.id.PresenceOfbamboos_ans);
+        Bamboo_q22_quality = findViewById(R.id.q6);
+        bamboo_regeneration = findViewById(R.id.q7);
+        presence_of_grasses = findViewById(R.id.q8);
+        presence_of_weeds = findViewById(R.id.q9);
 
         // This starts a chain that fills each question list in turn: regeneration, injury,
         // grazing, bamboo presence, bamboo quality, bamboo regeneration, grasses, weeds. It needs
@@ -325,7 +325,7 @@ public class plot_description2 extends AppCompatActivity{
             }
         });
 
-      radioGroup = (RadioGroup) findViewById(R.id.radio2);
+      radioGroup = findViewById(R.id.radio2);
       // This must come after setRegeneration, whose chain calls setInjury and fills injury_array.
       // Built earlier, the picker would be empty.
       final String[] injuryNames = (String[]) injury_array.toArray(new String[injury_array.size()]);
@@ -362,12 +362,12 @@ public class plot_description2 extends AppCompatActivity{
               // With nothing checked, injury_id_text becomes empty and the label reverts to
               // "Select Answer". alltextValidation then rejects a "yes" answer.
               if (stringBuilder_1.toString().trim().equals("")) {
-                TextView text = (TextView) findViewById(R.id.text);
+                TextView text = findViewById(R.id.text);
                 text.setText("Select Answer");
                 stringBuilder_1.setLength(0);
                 injury_id_text = stringBuilder_2.toString();
               } else {
-                TextView text = (TextView) findViewById(R.id.text);
+                TextView text = findViewById(R.id.text);
                 text.setText(stringBuilder_1);
                 injury_id_text = stringBuilder_2.toString();
               }
@@ -375,7 +375,7 @@ public class plot_description2 extends AppCompatActivity{
           });
           alert.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-              TextView text = (TextView) findViewById(R.id.text);
+              TextView text = findViewById(R.id.text);
               text.setText("Select Answer");
             }
           });
@@ -386,11 +386,11 @@ public class plot_description2 extends AppCompatActivity{
       });
 
 
-        button = (Button) findViewById(R.id.ne);
+        button = findViewById(R.id.ne);
 
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
 

@@ -47,8 +47,8 @@ public class save_description_form extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_description_form);
-        t=(TextView)findViewById(R.id.textviewsave);
-        button=(Button)findViewById(R.id.save1);
+        t=findViewById(R.id.textviewsave);
+        button=findViewById(R.id.save1);
         pref = getSharedPreferences("PlotDescription", 0);
         String jsonobj = pref.getString("compartment","").toString();
         String grid = pref.getString("grid","").toString();

@@ -203,22 +203,22 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
         pref = getSharedPreferences("MyApp", MODE_PRIVATE);
         String getdes = pref.getString("designation","");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update=(Button)findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update=findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
 
         DBCreate_direction();
 
-        name=(EditText)findViewById(R.id.et_q1a);
-        phonenumber=(EditText)findViewById(R.id.et_q1b);
-        spin_q1c_destination=(TextView) findViewById(R.id.spinner_q1c);
+        name=findViewById(R.id.et_q1a);
+        phonenumber=findViewById(R.id.et_q1b);
+        spin_q1c_destination=findViewById(R.id.spinner_q1c);
 
         name.setText(getname);
         phonenumber.setText(getphonenumber);
         spin_q1c_destination.setText(getdes);
 
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
 
         setstate();
         // Precondition: the IFMT state table must have at least one row. setstate swallows query
@@ -233,13 +233,13 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
 
         DBCreate();
 
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next=(Button) findViewById(R.id.next1);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next=findViewById(R.id.next1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
 
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);
@@ -251,8 +251,8 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
       
         getImage = false;
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Locking disables input and the Next button, and also hides Up navigation so the action
@@ -455,8 +455,8 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
              */
             public void onRadioButtonClicked(View view) {
 
-                yesRadio = (RadioButton) findViewById(R.id.yes);
-                noRadio = (RadioButton) findViewById(R.id.no);
+                yesRadio = findViewById(R.id.yes);
+                noRadio = findViewById(R.id.no);
 
                 boolean checked = ((RadioButton) view).isChecked();
 
@@ -534,7 +534,7 @@ public class PlotEnumration extends AppCompatActivity implements View.OnClickLis
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 alertDialogBuilder.setView(mView);
 
-                userInput = (EditText) mView.findViewById(R.id.editTextDialogUserInput);
+                userInput = mView.findViewById(R.id.editTextDialogUserInput);
 
                 userInput.addTextChangedListener(new TextWatcher() {
 

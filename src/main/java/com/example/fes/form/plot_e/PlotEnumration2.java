@@ -156,19 +156,19 @@ public class PlotEnumration2 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range = (TextView) findViewById(R.id.choose_range);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
 
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
 
-        compartment = (Spinner) findViewById(R.id.et_q4);
+        compartment = findViewById(R.id.et_q4);
 
-        ll_block = (LinearLayout) findViewById(R.id.blo);
+        ll_block = findViewById(R.id.blo);
 
         if (!block()) {
             choose_block.setVisibility(View.GONE);
@@ -188,15 +188,15 @@ public class PlotEnumration2 extends AppCompatActivity {
         choose_division.setText(dactyl);
         choose_range.setText(ran);
 
-        village = (EditText) findViewById(R.id.spinner_village);
-        next = (Button) findViewById(R.id.next1);
+        village = findViewById(R.id.spinner_village);
+        next = findViewById(R.id.next1);
 
-        plot = (Spinner) findViewById(R.id.plotNum);
+        plot = findViewById(R.id.plotNum);
 
         DBCreate();
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Locking also disables next, so the form can only be submitted after unlocking.

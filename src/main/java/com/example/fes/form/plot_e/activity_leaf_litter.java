@@ -41,15 +41,15 @@ public class activity_leaf_litter extends AppCompatActivity {
         // The direction arrives only through the intent. It is displayed in direction1 and read
         // back from that view when saving.
         intentdirection=getIntent().getStringExtra("direction");
-        direction1=(TextView)findViewById(R.id.direction1);
-        weight=(EditText)findViewById(R.id.weight);
-        subsample_weight=(EditText)findViewById(R.id.subsample_weight);
-        sample_no=(EditText)findViewById(R.id.sample_no);
-        re=(EditText)findViewById(R.id.re);
-        next=(Button)findViewById(R.id.next5);
-        update=(Button)findViewById(R.id.update5);
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        direction1=findViewById(R.id.direction1);
+        weight=findViewById(R.id.weight);
+        subsample_weight=findViewById(R.id.subsample_weight);
+        sample_no=findViewById(R.id.sample_no);
+        re=findViewById(R.id.re);
+        next=findViewById(R.id.next5);
+        update=findViewById(R.id.update5);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
 
         update.setVisibility(View.GONE);
         direction1.setText(intentdirection);

@@ -43,16 +43,16 @@ public class activity_soil_sample extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DBCreate();
         intentdirection = getIntent().getStringExtra("direction");
-        direction1 = (TextView) findViewById(R.id.direction1);
-        soil_sampl = (LinearLayout) findViewById(R.id.any);
+        direction1 = findViewById(R.id.direction1);
+        soil_sampl = findViewById(R.id.any);
         // The sample fields stay hidden until "yes" is chosen.
         soil_sampl.setVisibility(View.GONE);
-        sample_no = (EditText) findViewById(R.id.sample_no);
-        re = (EditText) findViewById(R.id.re);
-        next = (Button) findViewById(R.id.next5);
-        update = (Button) findViewById(R.id.update5);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        sample_no = findViewById(R.id.sample_no);
+        re = findViewById(R.id.re);
+        next = findViewById(R.id.next5);
+        update = findViewById(R.id.update5);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         update.setVisibility(View.GONE);
         direction1.setText(intentdirection);
         unlock.setVisibility(View.GONE);

@@ -154,7 +154,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     // The extra "coun" must be present and hold an Integer, or this line throws. It counts the
     // bamboo records already entered, so coun 0 makes this screen "Bamboo 1" in the label below.
     count =(int)extras.get("coun")+1;
-    bamboo =(Spinner) findViewById(R.id.bamboos);
+    bamboo =findViewById(R.id.bamboos);
     getbamboo_arr();
 
     // The placeholder and its id "0" are put at index 0 of both lists after loading, so spinner
@@ -172,7 +172,7 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
             try {
                 // et is assigned only here, so getBamboodata and allFieldValidation, which read et
                 // for "Other", depend on this listener having run.
-                et=(EditText) findViewById(R.id.othe);
+                et=findViewById(R.id.othe);
 
 
                 switch (bamboo.getSelectedItem().toString()) {
@@ -193,18 +193,18 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         }
     });
-    bambooadd1=(TextView)findViewById(R.id.addbamboo);
+    bambooadd1=findViewById(R.id.addbamboo);
     bambooadd1.setText(getResources().getString(R.string.bamboo)+" "+count);
-    bamboodiameter1=(EditText) findViewById(R.id.bambooDiameter);
-    bambooCulms1=(EditText) findViewById(R.id.bambooCulms);
-    bambooGBH1=(EditText) findViewById(R.id.bambooGBH);
-    bambooheight1=(EditText) findViewById(R.id.bambooHeight);
-    bambooremarks=(EditText) findViewById(R.id.re);
+    bamboodiameter1=findViewById(R.id.bambooDiameter);
+    bambooCulms1=findViewById(R.id.bambooCulms);
+    bambooGBH1=findViewById(R.id.bambooGBH);
+    bambooheight1=findViewById(R.id.bambooHeight);
+    bambooremarks=findViewById(R.id.re);
 
     DBCreate();
 
-    next =(Button) findViewById(R.id.next4);
-    update =(Button) findViewById(R.id.update4);
+    next =findViewById(R.id.next4);
+    update =findViewById(R.id.update4);
     // The update button is always hidden on this screen, and saving goes through next only.
     update.setVisibility(Button.GONE);
     bamboodiameter1.addTextChangedListener(new TextWatcher() {
@@ -309,8 +309,8 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
             }
         }
     });
-    lock = (FloatingActionButton)findViewById(R.id.lock);
-    unlock = (FloatingActionButton)findViewById(R.id.unlock);
+    lock = findViewById(R.id.lock);
+    unlock = findViewById(R.id.unlock);
     unlock.setVisibility(unlock.GONE);
     // Locking disables the four numeric fields, the spinner and next, then swaps in the unlock
     // button. Remarks and the "Other" text field are not disabled.

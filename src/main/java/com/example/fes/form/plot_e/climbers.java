@@ -70,24 +70,24 @@ public class climbers  extends AppCompatActivity {
 
 
         //directi position
-        directi = (TextView) findViewById(R.id.direction1);
+        directi = findViewById(R.id.direction1);
         directi.setText(intentdirection);
         // direction is read back from the label and forwarded unchanged to every screen launched
         // from here.
         direction = directi.getText().toString();
 
         //climber label
-        Climber1 = (TextView) findViewById(R.id.addSapling);
+        Climber1 = findViewById(R.id.addSapling);
         Climber1.setText(getResources().getString(R.string.climber) + " " + count);
 
-        next = (Button) findViewById(R.id.next5);
-        update = (Button) findViewById(R.id.update5);
+        next = findViewById(R.id.next5);
+        update = findViewById(R.id.update5);
         // Only Next is used on this screen. The update button stays hidden.
         update.setVisibility(View.GONE);
 
         // climber species spinner and number of climbers
-        local = (Spinner) findViewById(R.id.climbers);
-        climberNumber = (EditText) findViewById(R.id.numberclimber);
+        local = findViewById(R.id.climbers);
+        climberNumber = findViewById(R.id.numberclimber);
         climberNumber.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -132,7 +132,7 @@ public class climbers  extends AppCompatActivity {
                     // otherEditText is only assigned inside this listener. allFieldValidation and
                     // getSaplingdata read it, so they depend on a selection event having occurred
                     // first.
-                    otherEditText = (EditText) findViewById(R.id.othe);
+                    otherEditText = findViewById(R.id.othe);
                     String s = local.getSelectedItem().toString();
                     // This literal must match the "Other" species name in the IFMT table exactly.
                     // The same string is compared in allFieldValidation and getSaplingdata.
@@ -150,8 +150,8 @@ public class climbers  extends AppCompatActivity {
             }
         });
 
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton) findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         // The screen starts unlocked, so only the lock button shows.
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {

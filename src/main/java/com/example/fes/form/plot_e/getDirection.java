@@ -40,11 +40,11 @@ public class getDirection extends AppCompatActivity {
         setContentView(R.layout.plot_direction);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        rg = (RadioGroup) findViewById(R.id.radiodirection);
-        ne = (RadioButton) findViewById(R.id.NorthEast);
-        se = (RadioButton) findViewById(R.id.SouthEast);
-        nw = (RadioButton) findViewById(R.id.NorthWest);
-        sw = (RadioButton) findViewById(R.id.SouthWest);
+        rg = findViewById(R.id.radiodirection);
+        ne = findViewById(R.id.NorthEast);
+        se = findViewById(R.id.SouthEast);
+        nw = findViewById(R.id.NorthWest);
+        sw = findViewById(R.id.SouthWest);
 
         intentdirection = getIntent().getStringExtra("direction");
 
@@ -110,7 +110,7 @@ public class getDirection extends AppCompatActivity {
             }
         }
 
-        next = (Button) findViewById(R.id.nextdirection);
+        next = findViewById(R.id.nextdirection);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class getDirection extends AppCompatActivity {
                 // the catch turns that into the toast.
                 int selectedid = rg.getCheckedRadioButtonId();
                 try {
-                    radioButton = (RadioButton) findViewById(selectedid);
+                    radioButton = findViewById(selectedid);
                     direction = String.valueOf(radioButton.getText());
                     // Starts the prompt chain. Each "no" moves on: shrub, sapling, climber, herb,
                     // seeding, grass, then the step picked in dailoggrass.

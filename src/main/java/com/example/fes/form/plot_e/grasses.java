@@ -72,19 +72,19 @@ public class grasses extends AppCompatActivity {
         count = extras.getInt("coun") + 1;
         intentdirection = intent.getStringExtra("direction");
 
-        directi = (TextView) findViewById(R.id.direction1);
+        directi = findViewById(R.id.direction1);
         directi.setText(intentdirection);
         direction = directi.getText().toString();
-        Climber1 = (TextView) findViewById(R.id.addSapling);
+        Climber1 = findViewById(R.id.addSapling);
         String grass = getResources().getString(R.string.grass);
         Climber1.setText(grass + " " + count);
 
-        next = (Button) findViewById(R.id.next5);
-        update = (Button) findViewById(R.id.update5);
+        next = findViewById(R.id.next5);
+        update = findViewById(R.id.update5);
         update.setVisibility(View.GONE);
-        local = (Spinner) findViewById(R.id.climbers);
+        local = findViewById(R.id.climbers);
 
-        grass_density = (Spinner) findViewById(R.id.grass_density);
+        grass_density = findViewById(R.id.grass_density);
         String Habit = "Grass";
         getarray(Habit);
 
@@ -96,7 +96,7 @@ public class grasses extends AppCompatActivity {
                 try {
                     // otherEdit is only assigned here, so allFieldValidation and getSaplingdata
                     // rely on this listener having run at least once.
-                    otherEdit = (EditText) findViewById(R.id.othe);
+                    otherEdit = findViewById(R.id.othe);
 
                     // This label must match the species name stored in the species table exactly.
                     // Any other text keeps the free-text field hidden.
@@ -116,8 +116,8 @@ public class grasses extends AppCompatActivity {
             }
         });
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Locking disables both spinners and Next. Only one of lock and unlock is visible at a

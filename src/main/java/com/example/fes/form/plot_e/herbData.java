@@ -140,7 +140,7 @@ this.local=findViewById(R.id.Herbs);
             public void onNothingSelected(AdapterView<?> arg0) {
             }
         });
-        avgnumberplot = (EditText) findViewById(R.id.avg_plot);
+        avgnumberplot = findViewById(R.id.avg_plot);
         GBH =  findViewById(R.id.gbhincm);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
@@ -153,12 +153,12 @@ this.local=findViewById(R.id.Herbs);
         // This label text is also saved as Herbnum and used as the lookup key for updates, so the
         // wording of R.string.her becomes part of the key.
         Herb1.setText(getResources().getString(R.string.her)+" "+count);
-        height = (EditText)findViewById(R.id.heightHerb);
+        height = findViewById(R.id.heightHerb);
         directi=findViewById(R.id.direction1);
         directi.setText(intentdirection);
         approx=findViewById(R.id.approxweight2);
         approxinput=findViewById(R.id.approxweight3);
-        remark=(TextView)findViewById(R.id.remark2);
+        remark=findViewById(R.id.remark2);
         remarkinput=findViewById(R.id.re2);
         remarks_info_button = findViewById(R.id.remarks_info_button);
         weight_info_button = findViewById(R.id.weight_info_button);

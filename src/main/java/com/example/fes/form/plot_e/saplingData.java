@@ -93,15 +93,15 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saplingdata);
-        poorRadio = (RadioButton) findViewById(R.id.Poor);
-        averageRadio = (RadioButton) findViewById(R.id.avg);
-        goodRadio = (RadioButton) findViewById(R.id.good);
-        next = (Button) findViewById(R.id.next5);
-        update=(Button)findViewById(R.id.update5);
+        poorRadio = findViewById(R.id.Poor);
+        averageRadio = findViewById(R.id.avg);
+        goodRadio = findViewById(R.id.good);
+        next = findViewById(R.id.next5);
+        update=findViewById(R.id.update5);
         update.setVisibility(View.GONE);
 
-        local = (Spinner) findViewById(R.id.Saplings);
-        collardia = (EditText) findViewById(R.id.gbhincm);
+        local = findViewById(R.id.Saplings);
+        collardia = findViewById(R.id.gbhincm);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // "coun" holds how many saplings are already entered, and the screen shows one more: coun
@@ -110,18 +110,18 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
         count = intent.getExtras().getInt("coun");
         count = count + 1;
         intentdirection = intent.getStringExtra("direction");
-        directi = (TextView) findViewById(R.id.direction1);
+        directi = findViewById(R.id.direction1);
         directi.setText(intentdirection);
-        Sapling1 = (TextView) findViewById(R.id.addSapling);
+        Sapling1 = findViewById(R.id.addSapling);
         // This label text is also the Saplingnum value that checkSpeciesrecord matches on.
         // Changing the string resource or the numbering changes which existing row is found, so a
         // new row is inserted instead of the old one being updated.
         Sapling1.setText(getResources().getString(R.string.sapling)+" "+count);
-        txtdynamic = (TextView) findViewById(R.id.textdynamic);
-        height = (EditText) findViewById(R.id.heightSapling);
+        txtdynamic = findViewById(R.id.textdynamic);
+        height = findViewById(R.id.heightSapling);
         // Set here so that allFieldValidation does not fail on it.
         check1 = true;
-        rg3 = (RadioGroup) findViewById(R.id.radiopresence);
+        rg3 = findViewById(R.id.radiopresence);
         // selectedsname is stored as Saplingtype and must match the habit used to fill the
         // spinner.
         selectedsname = "Tree";
@@ -130,7 +130,7 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    otherEntry = (EditText) findViewById(R.id.othe);
+                    otherEntry = findViewById(R.id.othe);
                     // The extra name field is shown only for the Other entry, and
                     // allFieldValidation requires text in it only in that case.
                     if (local.getSelectedItem().toString().equals("अन्य - Other")) {
@@ -150,9 +150,9 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
         });
         txtdynamic.setText(getResources().getString(R.string.tree_sapling));
         DBCreate();
-        remark = (TextView) findViewById(R.id.remark2);
-        remarkinput = (EditText) findViewById(R.id.re2);
-        presence = (TextView) findViewById(R.id.appgh);
+        remark = findViewById(R.id.remark2);
+        remarkinput = findViewById(R.id.re2);
+        presence = findViewById(R.id.appgh);
         collardia.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -207,8 +207,8 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
                 }
             }
         });
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock disables the inputs and Next so that entered values cannot change by accident.
         lock.setOnClickListener(new View.OnClickListener() {
@@ -667,7 +667,7 @@ public class saplingData extends AppCompatActivity implements MultiSelectionSpin
 
         // find the radiobutton by returned id
         try {
-            radioButton = (RadioButton) findViewById(selectedId3);
+            radioButton = findViewById(selectedId3);
             String presence = String.valueOf(radioButton.getText());
         } catch (Exception e) {
         }

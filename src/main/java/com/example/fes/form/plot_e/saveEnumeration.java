@@ -315,7 +315,7 @@ public class saveEnumeration extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_form);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        titleTextView=(TextView) findViewById(R.id.textview1);
+        titleTextView=findViewById(R.id.textview1);
         pref = this.getSharedPreferences("PlotEnumeration", Context.MODE_PRIVATE);
 
         String plotNo = pref.getString("compartment", "").toString();
@@ -335,7 +335,7 @@ public class saveEnumeration extends AppCompatActivity {
         // The name is "Plot_Enumeration", the cleaned timestamp and the Android release version,
         // joined with underscores.
         titleTextView.setText("Plot_Enumeration"+"_"+currentDateTimeString+"_"+ Build.VERSION.RELEASE);
-        saveButton=(Button)findViewById(R.id.save1);
+        saveButton=findViewById(R.id.save1);
 
 
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -179,8 +179,8 @@ public class seedingdata extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.seeding_data);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        next = (Button) findViewById(R.id.next5);
-        update = (Button) findViewById(R.id.update5);
+        next = findViewById(R.id.next5);
+        update = findViewById(R.id.update5);
         // The update button is hidden from the start. Saving goes through Next, which inserts or
         // updates as needed.
         update.setVisibility(View.GONE);
@@ -190,15 +190,15 @@ public class seedingdata extends AppCompatActivity {
         // "Seedling 1". Passing count on to the next seedling screen makes that screen show 2.
         count = count + 1;
         intentdirection = intent.getStringExtra("direction");
-        local = (Spinner) findViewById(R.id.Seeding);
-        dynamicText = (TextView) findViewById(R.id.textdynamic);
+        local = findViewById(R.id.Seeding);
+        dynamicText = findViewById(R.id.textdynamic);
 
-        directi = (TextView) findViewById(R.id.direction1);
+        directi = findViewById(R.id.direction1);
         // The direction passed in is shown here and read back from this view when saving. It is
         // then forwarded to the next screens.
         directi.setText(intentdirection);
 
-        Seedling1 = (TextView) findViewById(R.id.addSeeding);
+        Seedling1 = findViewById(R.id.addSeeding);
         Seedling1.setText(getResources().getString(R.string.seedling)+" "+count);
         check1 = true;
         // Only the "Tree" habit is loaded into the species list. The same value is stored as
@@ -210,7 +210,7 @@ public class seedingdata extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
                 try {
-                    otherNameEdit = (EditText) findViewById(R.id.othe);
+                    otherNameEdit = findViewById(R.id.othe);
                     // otherNameEdit is looked up here, on each selection. The field is shown only
                     // for the "Other" entry, whose text is matched exactly as in getSeedlingdata
                     // and allFieldValidation.
@@ -231,9 +231,9 @@ public class seedingdata extends AppCompatActivity {
         });
 
         dynamicText.setText(getResources().getString(R.string.tree_seedling));
-        seedlingNum = (EditText) findViewById(R.id.seedingnum);
-        seedlingHeight = (EditText) findViewById(R.id.heightSeedling);
-        remark = (EditText) findViewById(R.id.re);
+        seedlingNum = findViewById(R.id.seedingnum);
+        seedlingHeight = findViewById(R.id.heightSeedling);
+        remark = findViewById(R.id.re);
         seedlingHeight.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 try {
@@ -260,8 +260,8 @@ public class seedingdata extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -115,7 +115,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
         // is swallowed. The value read here is not stored.
         selectId = rg3.getCheckedRadioButtonId();
         try {
-            radioButton = (RadioButton) findViewById(selectId);
+            radioButton = findViewById(selectId);
 
             String t1 = String.valueOf(radioButton.getText());
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
 
                 try {
 
-                    otherInput = (EditText) findViewById(R.id.othe);
+                    otherInput = findViewById(R.id.othe);
 
                     // The free-text name field is shown only for the "Other" entry, which has the
                     // same text in both scripts.
@@ -515,7 +515,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
                 mDialog.show();
             }
         });
-        ntfp = (TextView) findViewById(R.id.NTFPPart);
+        ntfp = findViewById(R.id.NTFPPart);
         ntfp.setVisibility(View.GONE);
         rl.setVisibility(View.GONE);
         // These match what the No branch of onRadioButtonClicked1 shows.
@@ -538,7 +538,7 @@ public class shrubData extends AppCompatActivity implements MultiSelectionSpinne
                     dailogShrub();
                     int selectedId = rg3.getCheckedRadioButtonId();
                     try {
-                        radioButton = (RadioButton) findViewById(selectedId);
+                        radioButton = findViewById(selectedId);
 
                         presence1 = String.valueOf(radioButton.getText());
                     } catch (Exception e) {

@@ -81,33 +81,33 @@ public class R_S_1 extends AppCompatActivity {
         pref = getSharedPreferences("MyApp", MODE_PRIVATE);
         String token = pref.getString("designation", "");
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
         name.setText(name1);
         phonenumber.setText(phone);
         spin_q1c_destination.setText(token);
 
-        choose_state = (TextView) findViewById(R.id.chooseState);
+        choose_state = findViewById(R.id.chooseState);
         // The state table in IFMT needs at least one row, or get(0) throws.
         setstate();
         choose_state.setText(String.valueOf(state.get(0)));
         // Photo rows left under formid '0' by an unsaved visit are removed.
         deleteData();
 
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        gps1 = findViewById(R.id.fetch_location);
+        progress = findViewById(R.id.progressBar1);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         gps1.setVisibility(View.GONE);
         progress.setVisibility(View.GONE);
         editTextShowLocation.setVisibility(View.GONE);
-        next = (Button) findViewById(R.id.next1);
+        next = findViewById(R.id.next1);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input, the Next button and up-navigation. Unlock reverses it.
         lock.setOnClickListener(new View.OnClickListener() {

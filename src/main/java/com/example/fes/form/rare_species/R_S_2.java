@@ -105,23 +105,23 @@ public class R_S_2 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button)findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-choose_circle = (TextView)findViewById(R.id.spinner_forest_circle);
-choose_division = (TextView)findViewById(R.id.spinner_forestdivision);
-choose_range = (TextView)findViewById(R.id.choose_range);
+choose_circle = findViewById(R.id.spinner_forest_circle);
+choose_division = findViewById(R.id.spinner_forestdivision);
+choose_range = findViewById(R.id.choose_range);
 
-choose_block = (Spinner)findViewById(R.id.choose_block);
-choose_beat = (Spinner)findViewById(R.id.choose_beat);
+choose_block = findViewById(R.id.choose_block);
+choose_beat = findViewById(R.id.choose_beat);
 
-forest_type = (Spinner)findViewById(R.id.sp_forest_type);
-
-
-collector_location = (RadioGroup)findViewById(R.id.collector_loc);
+forest_type = findViewById(R.id.sp_forest_type);
 
 
-within = (RadioButton) findViewById(R.id.inside);
-outside = (RadioButton) findViewById(R.id.outside);
+collector_location = findViewById(R.id.collector_loc);
+
+
+within = findViewById(R.id.inside);
+outside = findViewById(R.id.outside);
 
 // The preset check and the answer1 default must stay in step. onRadioButtonClicked1 only runs when
 // the user taps a button, so answer1 is otherwise never set.
@@ -130,7 +130,7 @@ answer1="Within Forest";
 
 
 
-        ll_block = (LinearLayout) findViewById(R.id.blo);
+        ll_block = findViewById(R.id.blo);
         // block() is true when IFMT's hierarchy table has a row named 'Block'. The same check
         // decides whether setrange loads blocks or beats, and which branch allspinnerValidation
         // uses.
@@ -163,7 +163,7 @@ answer1="Within Forest";
         forest_type.setAdapter( new NothingSelectedSpinnerAdapter( typeadapter, R.layout.nothing_selected,this));
 
 
-        next1 = (Button)findViewById(R.id.next1);
+        next1 = findViewById(R.id.next1);
 
         DBCreate();
         // ID_ArrayList is filled only by ShowSQLiteDBdata. Here it holds whatever that method last
@@ -171,8 +171,8 @@ answer1="Within Forest";
         count = ID_ArrayList.size();
 
         //btn declaration
-        lock = (FloatingActionButton)findViewById(R.id.lock);
-        unlock = (FloatingActionButton)findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         //onclick lock
         lock.setOnClickListener(new View.OnClickListener() {

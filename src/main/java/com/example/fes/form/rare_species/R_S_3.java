@@ -109,16 +109,16 @@ public class R_S_3 extends AppCompatActivity {
         // Must run before onResume, addphoto and the capture result, which all query or insert
         // into photo_description.
         create_photo_gallery();
-        bamb= (Spinner)findViewById(R.id.bamboos);
-        species_avail = (RadioGroup) findViewById(R.id.collector_loc);
-        congreYes= (LinearLayout)     findViewById(R.id.congreYes);
-        photo_ll=(LinearLayout)findViewById(R.id.photo_ll);
+        bamb= findViewById(R.id.bamboos);
+        species_avail = findViewById(R.id.collector_loc);
+        congreYes= findViewById(R.id.congreYes);
+        photo_ll=findViewById(R.id.photo_ll);
 
 
-       diverse =  (RadioButton) findViewById(R.id.inside);
-        congregation = (RadioButton) findViewById(R.id.outside);
-        haarea=(Spinner)findViewById(R.id.haarea);
-        treesper=(Spinner)findViewById(R.id.treesper);
+       diverse =  findViewById(R.id.inside);
+        congregation = findViewById(R.id.outside);
+        haarea=findViewById(R.id.haarea);
+        treesper=findViewById(R.id.treesper);
 
 
 
@@ -132,7 +132,7 @@ public class R_S_3 extends AppCompatActivity {
         checked1=false;
         answer1="";
         images = new ArrayList<>();
-        lv=(GridView)findViewById(R.id.lv);
+        lv=findViewById(R.id.lv);
         getbamboo_arr();
 
         // The placeholder goes in at index 0 of both lists after they are filled, so the spinner
@@ -149,7 +149,7 @@ public class R_S_3 extends AppCompatActivity {
                 try {
                     // et is assigned here, so it is set before Next reads it for an "Other"
                     // choice.
-                    et = (EditText) findViewById(R.id.othe);
+                    et = findViewById(R.id.othe);
                     String current = bamb.getSelectedItem().toString();
                     if(current.contains("Other-अन्य")){
                         et.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class R_S_3 extends AppCompatActivity {
             }
         });
 
-        next=(Button)findViewById(R.id.next4);
-        update=(Button)findViewById(R.id.update4);
+        next=findViewById(R.id.next4);
+        update=findViewById(R.id.update4);
         update.setVisibility(View.GONE);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -392,9 +392,9 @@ public class R_S_3 extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box_yes_no);
-        TextView txt = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView txt = dialog.findViewById(R.id.text_dialog);
         txt.setText(msg);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_no);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog_no);
         // With flag false the single button becomes OK and only closes the dialog. With flag true
         // the same button launches the camera.
         if(!flag){

@@ -189,15 +189,15 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
         unique=intent.getStringExtra("unique");
         actual_acc = 0;
 
-        diverse_num = (TextView)findViewById(R.id.addbamboo);
+        diverse_num = findViewById(R.id.addbamboo);
         diverse_num.setText(getResources().getString(R.string.diverserarespecies)+" "+count);
-        height = (Spinner)findViewById(R.id.height);
-        girth = (EditText)findViewById(R.id.girth);
-        accuracy = (EditText)findViewById(R.id.acuu);
-        gps1 =(Button)findViewById(R.id.fetch_location);
-        progress=(ProgressBar)findViewById(R.id.progressBar1);
+        height = findViewById(R.id.height);
+        girth = findViewById(R.id.girth);
+        accuracy = findViewById(R.id.acuu);
+        gps1 =findViewById(R.id.fetch_location);
+        progress=findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView)findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);
@@ -211,8 +211,8 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
                 adapter2,  R.layout.nothing_selected,
                 this));
 
-        next = (Button) findViewById(R.id.next4);
-        update= (Button) findViewById(R.id.update4);
+        next = findViewById(R.id.next4);
+        update= findViewById(R.id.update4);
         update.setVisibility(View.GONE);
         girth.addTextChangedListener(new TextWatcher() {
 
@@ -317,8 +317,8 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
 
         unlock.setVisibility(View.GONE);
 
@@ -697,10 +697,10 @@ public class R_S_Ingroup extends AppCompatActivity implements View.OnClickListen
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box_yes_no);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(msg);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog_no);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog_no);
         dialogButton.setText("OK");
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -235,7 +235,7 @@ public class R_S_Scattered extends AppCompatActivity implements View.OnClickList
         gps1 = findViewById(R.id.fetch_location);
         progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);

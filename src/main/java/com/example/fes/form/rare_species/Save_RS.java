@@ -54,7 +54,7 @@ public class Save_RS extends AppCompatActivity {
         setContentView(R.layout.save_rare_species);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        titleView=(TextView)findViewById(R.id.textView1);
+        titleView=findViewById(R.id.textView1);
             SharedPreferences savePhotoPreference=getSharedPreferences("RareSpecies",0);
             String topoValue=savePhotoPreference.getString("range","").toString();
             String colorValue = savePhotoPreference.getString("block","").toString();
@@ -74,7 +74,7 @@ public class Save_RS extends AppCompatActivity {
             {
             }
 
-        saveButton=(Button)findViewById(R.id.save1);
+        saveButton=findViewById(R.id.save1);
         saveButton.setOnClickListener(new View.OnClickListener() {
             String text;
             @Override

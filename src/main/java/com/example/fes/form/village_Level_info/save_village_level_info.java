@@ -87,8 +87,8 @@ public class save_village_level_info extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        formNameView=(TextView)findViewById(R.id.textviewsave);
-        button=(Button)findViewById(R.id.save1);
+        formNameView=findViewById(R.id.textviewsave);
+        button=findViewById(R.id.save1);
         pref = getSharedPreferences("VillageLevelInfo", 0);
 
 

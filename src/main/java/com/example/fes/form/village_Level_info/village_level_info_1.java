@@ -227,9 +227,9 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
         pref = getSharedPreferences("MyApp", Context.MODE_PRIVATE);
         String designation = pref.getString("designation", "");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
 
@@ -237,9 +237,9 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
 
 
 
-        name = (EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name = findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
 
 
 
@@ -250,7 +250,7 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
         spin_q1c_destination.setText(designation);
 
 
-        choose_state=(TextView) findViewById(R.id.chooseState);
+        choose_state=findViewById(R.id.chooseState);
 
         setstate();
 
@@ -267,13 +267,13 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
 
 
         DBCreate();
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
 
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked=false;
         GetProperLocation=false;
 
@@ -292,8 +292,8 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
         getImage=false;
 
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
 
             // The form opens unlocked, so only the lock button is shown.
             unlock.setVisibility(View.GONE);
@@ -432,8 +432,8 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
      */
     public void onRadioButtonClicked(View view) {
 
-        yesButton = (RadioButton) findViewById(R.id.yes);
-        noButton = (RadioButton) findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
 
@@ -530,7 +530,7 @@ public class village_level_info_1 extends AppCompatActivity implements  View.OnC
         alertDialogBuilder.setView(promptsView);
 
 
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
         userInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -70,14 +70,14 @@ public class village_level_info_10 extends AppCompatActivity {
 
 		DBCreate();
 
-		Update = (Button) findViewById(R.id.update2);
+		Update = findViewById(R.id.update2);
 		Update.setVisibility(View.GONE);
 
-		button = (Button)findViewById(R.id.next1);
+		button = findViewById(R.id.next1);
 
-		ntfpname = (EditText)findViewById(R.id.ntfpname);
+		ntfpname = findViewById(R.id.ntfpname);
 
-		txt = (TextView) findViewById(R.id.ntfpcount);
+		txt = findViewById(R.id.ntfpcount);
 
 		// Needs a "coun" int extra; without any extras getExtras() is null and this throws. A
 		// first entry started with coun 0 shows (1).
@@ -87,8 +87,8 @@ public class village_level_info_10 extends AppCompatActivity {
 
 		txt.setText("Non timber forest produce found in the village("+count+")");
 
-		lock = (FloatingActionButton)findViewById(R.id.lock);
-		unlock = (FloatingActionButton)findViewById(R.id.unlock);
+		lock = findViewById(R.id.lock);
+		unlock = findViewById(R.id.unlock);
 		unlock.setVisibility(View.GONE);
 
 		// Locking disables the name field and the next button, so nothing can be saved until it is

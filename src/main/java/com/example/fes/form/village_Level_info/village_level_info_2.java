@@ -121,16 +121,16 @@ public class village_level_info_2 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button)findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
 
         //All Spinner Intialization
-        choose_circle = (TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division = (TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range = (TextView) findViewById(R.id.choose_range);
-        choose_block = (Spinner) findViewById(R.id.choose_block);
-        choose_beat = (Spinner) findViewById(R.id.choose_beat);
-        ll_block = (LinearLayout)findViewById(R.id.blo);
+        choose_circle = findViewById(R.id.spinner_forest_circle);
+        choose_division = findViewById(R.id.spinner_forestdivision);
+        choose_range = findViewById(R.id.choose_range);
+        choose_block = findViewById(R.id.choose_block);
+        choose_beat = findViewById(R.id.choose_beat);
+        ll_block = findViewById(R.id.blo);
         // The block spinner, the list it fills, and the validation branch all depend on whether
         // the hierarchy has a Block level.
         if(!block()){
@@ -151,11 +151,11 @@ public class village_level_info_2 extends AppCompatActivity {
         choose_division.setText(division);
         choose_range.setText(rnge);
 
-        village= (EditText)findViewById(R.id.spinner_village);
+        village= findViewById(R.id.spinner_village);
 
-        next = (Button)findViewById(R.id.next1);
-        yesRadioButton = (RadioButton) findViewById(R.id.yes1);
-        noRadioButton = (RadioButton) findViewById(R.id.no1);
+        next = findViewById(R.id.next1);
+        yesRadioButton = findViewById(R.id.yes1);
+        noRadioButton = findViewById(R.id.no1);
 
         // These defaults match the No button, and checked1 is true. The form therefore passes
         // validation even if the radio group is never touched.
@@ -163,12 +163,12 @@ public class village_level_info_2 extends AppCompatActivity {
         village_type = "Revenue Village";
         checked1 = true;
 
-        village_type_radio = (RadioGroup) findViewById(R.id.fuelwoodrequirement);
+        village_type_radio = findViewById(R.id.fuelwoodrequirement);
 
         DBCreate();
 
-        lock = (FloatingActionButton)findViewById(R.id.lock);
-        unlock = (FloatingActionButton)findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         lock.setOnClickListener(new View.OnClickListener() {
             @Override

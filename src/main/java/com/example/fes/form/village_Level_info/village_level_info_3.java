@@ -104,9 +104,9 @@ public class village_level_info_3 extends AppCompatActivity {
         englishLocale = getLocaleBoolean();
         update = (Button) findViewById (R.id.update);
         update.setVisibility(View.GONE);
-        next = (Button) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         option = findViewById(R.id.option);
-        deficitLayout = (LinearLayout) findViewById(R.id.ll1);
+        deficitLayout = findViewById(R.id.ll1);
         sellLayout = findViewById(R.id.ll2);
         sellPriceLayout = findViewById(R.id.compatment);
         txtwhere = findViewById(R.id.wheredousell);
@@ -120,8 +120,8 @@ public class village_level_info_3 extends AppCompatActivity {
         fuelwoodPriceField =  findViewById(R.id.fuelwoodprice);
         distanceField = findViewById(R.id.distance);
         tripsField =  findViewById(R.id.trips);
-        fuelReqGroup = (RadioGroup) findViewById(R.id.fuelwoodrequirement);
-        sellFuelGroup = (RadioGroup) findViewById(R.id.sellfuelwood);
+        fuelReqGroup = findViewById(R.id.fuelwoodrequirement);
+        sellFuelGroup = findViewById(R.id.sellfuelwood);
         // txt and txtdegradation both refer to R.id.tet, so resetting one changes the text
         // validation reads through the other.
         txt =  findViewById(R.id.tet);
@@ -170,7 +170,7 @@ public class village_level_info_3 extends AppCompatActivity {
                         // With no rows ticked the label returns to "Select Answer", which
                         // allFieldValidation treats as unanswered.
                         if (sb.toString().trim().equals("")) {
-                            TextView tv = (TextView) findViewById(R.id.tet);
+                            TextView tv = findViewById(R.id.tet);
                             tv.setText("Select Answer");
                             sb.setLength(0);
                             deficit_id_txt="";
@@ -178,7 +178,7 @@ public class village_level_info_3 extends AppCompatActivity {
                             // Ids first, then "delimit", then labels. Ticking rows with ids 3 and
                             // 5 and labels A and B gives "3,5delimitA , B".
                             deficit_id_txt=sb1.toString()+"delimit"+sb;
-                            TextView tv = (TextView) findViewById(R.id.tet);
+                            TextView tv = findViewById(R.id.tet);
                             tv.setText(sb);
                         }
                     }
@@ -188,7 +188,7 @@ public class village_level_info_3 extends AppCompatActivity {
                 builder.setPositiveButton (R.string.cancel,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextView tv = (TextView) findViewById(R.id.tet);
+                        TextView tv = findViewById(R.id.tet);
                         tv.setText("Select Answer");
                     }
                 });
@@ -197,10 +197,10 @@ public class village_level_info_3 extends AppCompatActivity {
         });
 
         //WHERE DO U SELL
-        sell=(Spinner)findViewById(R.id.sell);
+        sell=findViewById(R.id.sell);
         get_where_do_u_sell();
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         // Only one of lock and unlock is visible at a time. Locking disables every input and Next,
         // and unlock reverses it.
         unlock.setVisibility(View.GONE);

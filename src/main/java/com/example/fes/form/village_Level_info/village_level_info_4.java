@@ -57,8 +57,8 @@ public class village_level_info_4 extends AppCompatActivity {
         woman = findViewById(R.id.woman);
         child = findViewById(R.id.child);
         next = findViewById(R.id.next1);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         // Only lock shows at first. Locking disables the three fields and Next until unlock is
         // pressed.
         unlock.setVisibility(View.GONE);

@@ -50,18 +50,18 @@ public class village_level_info_5 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update= (Button) findViewById(R.id.update1) ;
+        update= findViewById(R.id.update1) ;
         update.setVisibility(View.GONE);
 
 
-        firstEdit=(EditText) findViewById(R.id.fp);
-        secondEdit=(EditText) findViewById(R.id.sp);
-        thirdEdit=(EditText) findViewById(R.id.tp);
-        fourthEdit=(EditText) findViewById(R.id.fourthp);
+        firstEdit=findViewById(R.id.fp);
+        secondEdit=findViewById(R.id.sp);
+        thirdEdit=findViewById(R.id.tp);
+        fourthEdit=findViewById(R.id.fourthp);
 
-        next=(Button) findViewById(R.id.next1);
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton) findViewById(R.id.unlock);
+        next=findViewById(R.id.next1);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock and unlock swap visibility, so only one of the two buttons shows at a time. Locking
         // also disables next, so the answers cannot be submitted while locked.

@@ -90,26 +90,26 @@ public class village_level_info_6 extends AppCompatActivity {
         // This must be set before getdeficit_arr and get_where_do_u_sell run, because both use it
         // to choose between the value and regional_value columns.
         useEnglishValues = getLocaleBoolean();
-        update= (Button) findViewById(R.id.update1) ;
+        update= findViewById(R.id.update1) ;
         update.setVisibility(View.GONE);
-        next=(Button) findViewById(R.id.next1);
-        reqLayout=(LinearLayout) findViewById(R.id.ll1);
-        sellDetailsLayout=(LinearLayout) findViewById(R.id.ll2);
-        sellSpinnerLayout=(LinearLayout) findViewById(R.id.compatment);
-        sellLabel=(TextView) findViewById(R.id.wheredousell);
-        sellInfoButton=(ImageButton) findViewById(R.id.wheredousell_ic);
-        deficitLabel=(TextView) findViewById(R.id.def);
-        reqYesButton=(RadioButton) findViewById(R.id.yes);
-        reqNoButton=(RadioButton) findViewById(R.id.no);
-        sellYesButton=(RadioButton) findViewById(R.id.yes2);
-        sellNoButton=(RadioButton) findViewById(R.id.no2);
-        sellPriceEdit=(EditText) findViewById(R.id.fuelwoodprice);
-        distanceEdit=(EditText) findViewById(R.id.distance);
-        tripsEdit=(EditText) findViewById(R.id.trips);
-        fodderReqGroup =(RadioGroup) findViewById(R.id.fodderReq ) ;
-        sellFuelGroup=(RadioGroup) findViewById(R.id.sellfuelwood ) ;
-        deficitText=(TextView) findViewById(R.id.tet);
-        deficitLayout=(RelativeLayout) findViewById(R.id.openDialog);
+        next=findViewById(R.id.next1);
+        reqLayout=findViewById(R.id.ll1);
+        sellDetailsLayout=findViewById(R.id.ll2);
+        sellSpinnerLayout=findViewById(R.id.compatment);
+        sellLabel=findViewById(R.id.wheredousell);
+        sellInfoButton=findViewById(R.id.wheredousell_ic);
+        deficitLabel=findViewById(R.id.def);
+        reqYesButton=findViewById(R.id.yes);
+        reqNoButton=findViewById(R.id.no);
+        sellYesButton=findViewById(R.id.yes2);
+        sellNoButton=findViewById(R.id.no2);
+        sellPriceEdit=findViewById(R.id.fuelwoodprice);
+        distanceEdit=findViewById(R.id.distance);
+        tripsEdit=findViewById(R.id.trips);
+        fodderReqGroup =findViewById(R.id.fodderReq ) ;
+        sellFuelGroup=findViewById(R.id.sellfuelwood ) ;
+        deficitText=findViewById(R.id.tet);
+        deficitLayout=findViewById(R.id.openDialog);
         getdeficit_arr();
         // The options are fixed once per creation. deficit_arr holds the labels and deficit_arr_id
         // holds the ids at the same positions.
@@ -176,10 +176,10 @@ public class village_level_info_6 extends AppCompatActivity {
             }
         });
         // The spinner has to be looked up before get_where_do_u_sell sets its adapter on it.
-        sell=(Spinner) findViewById(R.id.sell);
+        sell=findViewById(R.id.sell);
         get_where_do_u_sell();
-        lock=(FloatingActionButton) findViewById(R.id.lock);
-        unlock=(FloatingActionButton) findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Lock and unlock swap visibility so only one shows. Locking disables next along with
         // every answer control.

@@ -60,17 +60,17 @@ public class village_level_info_7 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        t1 = (TextView) findViewById(R.id.wei);
+        t1 = findViewById(R.id.wei);
         t1.setText(getResources().getString(R.string.weight_fodder));
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        man = (EditText) findViewById(R.id.man);
-        woman = (EditText) findViewById(R.id.woman);
-        child = (EditText) findViewById(R.id.child);
-        next = (Button) findViewById(R.id.next1);
+        man = findViewById(R.id.man);
+        woman = findViewById(R.id.woman);
+        child = findViewById(R.id.child);
+        next = findViewById(R.id.next1);
 
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Lock freezes the three inputs and Next together, and unlock restores both, so only one

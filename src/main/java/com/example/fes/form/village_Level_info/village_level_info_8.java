@@ -72,19 +72,19 @@ public class village_level_info_8 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button) findViewById(R.id.update);
+        update = findViewById(R.id.update);
         update.setVisibility(View.GONE);
-        rg1 = (RadioGroup) findViewById(R.id.datisystem);
-        rg2 = (RadioGroup) findViewById(R.id.sillage);
-        b1 = (RadioButton) findViewById(R.id.yes1);
-        b2 = (RadioButton) findViewById(R.id.no1);
-        b11 = (RadioButton) findViewById(R.id.yes2);
-        b12 = (RadioButton) findViewById(R.id.no2);
-        ll = (LinearLayout) findViewById(R.id.compatment);
-        practice = (EditText) findViewById(R.id.practice);
-        next = (Button) findViewById(R.id.next);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        rg1 = findViewById(R.id.datisystem);
+        rg2 = findViewById(R.id.sillage);
+        b1 = findViewById(R.id.yes1);
+        b2 = findViewById(R.id.no1);
+        b11 = findViewById(R.id.yes2);
+        b12 = findViewById(R.id.no2);
+        ll = findViewById(R.id.compatment);
+        practice = findViewById(R.id.practice);
+        next = findViewById(R.id.next);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
 

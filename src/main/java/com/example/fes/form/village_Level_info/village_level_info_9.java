@@ -56,7 +56,7 @@ public class village_level_info_9 extends AppCompatActivity {
         // Reuses the village_level_info_5 layout and overwrites its heading with the fodder grass
         // string.
         setContentView(R.layout.village_level_info_5);
-        fodder = (TextView) findViewById(R.id.foddergrassid);
+        fodder = findViewById(R.id.foddergrassid);
         fodder.setText(getResources().getString(R.string.fodder_grass));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Permits disk and network access on the main thread, where submit() commits preferences.
@@ -65,15 +65,15 @@ public class village_level_info_9 extends AppCompatActivity {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        update = (Button) findViewById(R.id.update1);
+        update = findViewById(R.id.update1);
         update.setVisibility(View.GONE);
-        etf = (EditText) findViewById(R.id.fp);
-        ets = (EditText) findViewById(R.id.sp);
-        ett = (EditText) findViewById(R.id.tp);
-        etfourth = (EditText) findViewById(R.id.fourthp);
-        next = (Button) findViewById(R.id.next1);
-        lock = (FloatingActionButton) findViewById(R.id.lock);
-        unlock = (FloatingActionButton) findViewById(R.id.unlock);
+        etf = findViewById(R.id.fp);
+        ets = findViewById(R.id.sp);
+        ett = findViewById(R.id.tp);
+        etfourth = findViewById(R.id.fourthp);
+        next = findViewById(R.id.next1);
+        lock = findViewById(R.id.lock);
+        unlock = findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Lock disables all four fields and Next and shows unlock instead; unlock reverses every

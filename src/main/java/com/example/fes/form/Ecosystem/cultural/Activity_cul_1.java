@@ -238,23 +238,23 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
         pref = getSharedPreferences("MyApp", Context.MODE_PRIVATE);
         String desig = pref.getString("designation", "");
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        update= (Button)findViewById(R.id.update1);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        update= findViewById(R.id.update1);
         update.setVisibility(View.GONE);
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
 
 
         //-------------------------------------user_details------------------------------------------------
-        name =(EditText) findViewById(R.id.et_q1a);
-        phonenumber = (EditText) findViewById(R.id.et_q1b);
-        spin_q1c_destination = (TextView) findViewById(R.id.spinner_q1c);
+        name =findViewById(R.id.et_q1a);
+        phonenumber = findViewById(R.id.et_q1b);
+        spin_q1c_destination = findViewById(R.id.spinner_q1c);
 
         name .setText(forename);
         phonenumber.setText(formobile);
         spin_q1c_destination.setText(desig);
 
 
-        choose_state= (TextView)findViewById(R.id.chooseState);
+        choose_state= findViewById(R.id.chooseState);
         setstate();
         // This needs at least one row in the IFMT state table, and at least one row in district
         // before districtName is read. setstate and getdistrict swallow errors and leave the lists
@@ -266,12 +266,12 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
         choose_state.setText(stateName);
         //-------------------------------------gps_location------------------------------------------------
         DBCreate();
-        gps1 = (Button) findViewById(R.id.fetch_location);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        next = (Button) findViewById(R.id.next1);
-        progress = (ProgressBar) findViewById(R.id.progressBar1);
+        gps1 = findViewById(R.id.fetch_location);
+        tv1 = findViewById(R.id.tv1);
+        next = findViewById(R.id.next1);
+        progress = findViewById(R.id.progressBar1);
         progress.setVisibility(View.GONE);
-        editTextShowLocation = (TextView) findViewById(R.id.editTextShowLocation);
+        editTextShowLocation = findViewById(R.id.editTextShowLocation);
         isClicked = false;
         GetProperLocation = false;
         gps1.setOnClickListener(this);
@@ -282,8 +282,8 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
 
         getImage = false;
         //-----------------------------------------------------------------------------------------------
-        lock= (FloatingActionButton)findViewById(R.id.lock);
-        unlock= (FloatingActionButton)findViewById(R.id.unlock);
+        lock= findViewById(R.id.lock);
+        unlock= findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
         // Locking disables every input, Next, and the Up button, so the page cannot be edited or
         // left through Up. Unlock restores all of them.
@@ -416,8 +416,8 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
 
     }
     public void onRadioButtonClicked(View view) {
-        yesButton= (RadioButton)findViewById(R.id.yes);
-        noButton= (RadioButton)findViewById(R.id.no);
+        yesButton= findViewById(R.id.yes);
+        noButton= findViewById(R.id.no);
         // Is the button now checked?
         boolean checked = ((RadioButton) view).isChecked();
 
@@ -486,7 +486,7 @@ public class Activity_cul_1 extends AppCompatActivity implements View.OnClickLis
         View promptsView = li.inflate(R.layout.promt, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(promptsView);
-        userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,

@@ -132,25 +132,25 @@ public class Activity_cul_2 extends AppCompatActivity {
             StrictMode.setThreadPolicy(policy);
         }
 
-        update=(Button)findViewById(R.id.update1);
+        update=findViewById(R.id.update1);
         // This screen only creates entries, so the update button from the shared layout stays
         // hidden.
         update.setVisibility(View.GONE);
 
-        choose_circle=(TextView) findViewById(R.id.spinner_forest_circle);
-        choose_division=(TextView) findViewById(R.id.spinner_forestdivision);
-        choose_range=(TextView) findViewById(R.id.choose_range);
-        choose_block=(Spinner) findViewById(R.id.choose_block);
-        choose_beat=(Spinner) findViewById(R.id.choose_beat);
+        choose_circle=findViewById(R.id.spinner_forest_circle);
+        choose_division=findViewById(R.id.spinner_forestdivision);
+        choose_range=findViewById(R.id.choose_range);
+        choose_block=findViewById(R.id.choose_block);
+        choose_beat=findViewById(R.id.choose_beat);
 
-        compart=(LinearLayout)findViewById(R.id.compart);
-        compartment=(Spinner)findViewById(R.id.et_q4);
-        forest_type=(Spinner)findViewById(R.id.sp_forest_type);
+        compart=findViewById(R.id.compart);
+        compartment=findViewById(R.id.et_q4);
+        forest_type=findViewById(R.id.sp_forest_type);
         // The compartment row is hidden here. Lock and unlock still toggle its enabled state.
         compart.setVisibility(View.GONE);
         compartment.setVisibility(View.GONE);
 
-        ll_block=(LinearLayout)findViewById(R.id.blo);
+        ll_block=findViewById(R.id.blo);
 
         ArrayAdapter<CharSequence> FT = ArrayAdapter.createFromResource(this,R.array.forest_type, R.layout.dropdown);
         FT.setDropDownViewResource(R.layout.dropdown);
@@ -182,16 +182,16 @@ public class Activity_cul_2 extends AppCompatActivity {
         choose_division.setText(division);
         choose_range.setText(range);
 
-        village=(EditText)findViewById(R.id.spinner_village);
-        next=(Button)findViewById(R.id.next1);
+        village=findViewById(R.id.spinner_village);
+        next=findViewById(R.id.next1);
 
         // Makes sure the DemoForm tables exist before anything reads or writes them.
         DBCreate();
 
         count =ID_ArrayList.size();
 
-        lock=(FloatingActionButton)findViewById(R.id.lock);
-        unlock=(FloatingActionButton)findViewById(R.id.unlock);
+        lock=findViewById(R.id.lock);
+        unlock=findViewById(R.id.unlock);
         unlock.setVisibility(View.GONE);
 
         // Lock disables the location inputs and the next button, and unlock reverses this. Exactly

@@ -49,8 +49,8 @@ public class Activity_cul_save extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cul_save);
-        t = (TextView) findViewById(R.id.textviewsave);
-        button = (Button) findViewById(R.id.save1);
+        t = findViewById(R.id.textviewsave);
+        button = findViewById(R.id.save1);
         pref = getSharedPreferences("CulturalServices2", Context.MODE_PRIVATE);
         String circle = pref.getString("circle", "").toString();
         String division = pref.getString("division", "").toString();
