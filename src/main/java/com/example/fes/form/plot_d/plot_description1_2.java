@@ -450,10 +450,8 @@ public class plot_description1_2 extends AppCompatActivity {
         // exists.
         if(block()==true){
             setblock();
-            setbeat();
-        }else {
-            setbeat();
         }
+        setbeat();
     }
     public void setblock() {
         SQLiteDatabase db =openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null);
