@@ -256,7 +256,7 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"), 8);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
@@ -625,7 +625,8 @@ public class LoginActivity extends AppCompatActivity {
                     edit= shpr.edit();
                     edit.putBoolean("loggedin",true);
                     edit.putString("email",email1);
-                    edit.putString("password",pass1);
+                    // the password is not kept on the device; remove drops one that an earlier version stored
+                    edit.remove("password");
                     edit.commit();
 
 
@@ -852,14 +853,14 @@ public class LoginActivity extends AppCompatActivity {
 //LOCATION
             case 9:
                 Log.d("d","location");
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                 }
                 break;
             //EXTERNAL STORAGE
             case 1: {
                 Log.d("d","External storage1");
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                     //resume tasks needing this permission
                     Intent intent = getIntent();
@@ -871,7 +872,7 @@ public class LoginActivity extends AppCompatActivity {
 //WRITE EXTERNAL STORAGE
             case 2: {
                 Log.d("d","WRITE External storage1");
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                     //resume tasks needing this permission
                     isreadPermissionGranted();}
@@ -880,7 +881,7 @@ public class LoginActivity extends AppCompatActivity {
 //READ EXTERNAL STORAGE
             case 3: {
                 Log.d("d","READ External storage1");
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                     //resume tasks needing this permission
                     iscameraPermissionGranted();}
@@ -889,7 +890,7 @@ public class LoginActivity extends AppCompatActivity {
 //CAMERA
             case 4: {
                 Log.d("d","CAMERA ");
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                     //resume tasks needing this permission
                     isphonestatePermissionGranted();}
@@ -898,7 +899,7 @@ public class LoginActivity extends AppCompatActivity {
 //PHONE STATE
             case 5: {
                 Log.d("d","External storage1");
-                if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                     Log.v("d","Permission: "+permissions[0]+ "was "+grantResults[0]);
                     //resume tasks needing this permission
                     islocationPermissionGranted();

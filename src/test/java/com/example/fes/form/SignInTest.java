@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,18 @@ public class SignInTest extends BackendTestBase {
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("Asha Verma", ((TextView) nav.getHeaderView(0).findViewById(R.id.user)).getText().toString());
         assertTrue(main.getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE).getBoolean(Config.LOGGEDIN_SHARED_PREF, false));
+        assertFalse(main.getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE).contains("password"));
+        Cursor c = main.openOrCreateDatabase("IFMT", Context.MODE_PRIVATE, null).rawQuery("SELECT regional_value FROM possible_values WHERE value='Fruit'", null);
+        c.moveToFirst();
+        assertEquals("\u092b\u0932", c.getString(0));           // the UTF-8 reply's regional name, not its bytes read as Latin-1
+        c.close();
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestIsTakenAsARefusal() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(login.isFinishing());
     }
 
     @Test
