@@ -327,6 +327,26 @@ public class RareSpeciesTest extends BackendTestBase {
     }
 
     @Test
+    public void withABlockLevelTheLocationPageTakesABlockABeatAndACompartment() {
+        MainActivity main = signIn();
+        SQLiteDatabase ifmt = main.openOrCreateDatabase("IFMT", 0, null);
+        ifmt.execSQL("INSERT INTO hierarchy(id, h_order, name, table_name) VALUES ('7', '4', 'Block', 'block_master')");
+        ifmt.execSQL("INSERT INTO block_master(id, name, parent_id, parent_name) VALUES ('1', 'Doon Block', '1', 'Lachhiwala Range')");
+        R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
+        type(p1, R.id.et_q1a, "Ramesh Singh");
+        type(p1, R.id.et_q1b, "9876543210");
+        click(p1, R.id.next1);
+        R_S_2 p2 = next(p1, R_S_2.class);
+        pick(p2, R.id.choose_block, 1);
+        pick(p2, R.id.choose_beat, 2);
+        pick(p2, R.id.sp_forest_type, 1);
+        refused(p2, R.id.next1);                               // no compartment
+        pick(p2, R.id.et_q4, 1);
+        click(p2, R.id.next1);
+        next(p2, R_S_3.class);
+    }
+
+    @Test
     public void speciesPageNeedsSpeciesAvailabilityAndAreaAndTakesTwoPhotos() throws Exception {
         signIn();
         ActivityController<R_S_3> c = Robolectric.buildActivity(R_S_3.class, new Intent()).setup();

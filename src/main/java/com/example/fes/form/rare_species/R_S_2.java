@@ -113,6 +113,7 @@ choose_range = findViewById(R.id.choose_range);
 
 choose_block = findViewById(R.id.choose_block);
 choose_beat = findViewById(R.id.choose_beat);
+compartment = findViewById(R.id.et_q4);
 
 forest_type = findViewById(R.id.sp_forest_type);
 
