@@ -830,8 +830,8 @@ public class Activity_provision_3 extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only the camera request code is handled. A cancelled capture starts the camera again
-        // with a new file URI before showing its toast.
+        // Only the camera request code is handled. A cancelled capture returns to the form with a
+        // toast.
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             // if the result is capturing Image
 
