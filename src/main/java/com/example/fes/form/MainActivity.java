@@ -60,6 +60,7 @@ import com.example.fes.form.village_Level_info.village_level_info_1;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -993,6 +994,12 @@ public class MainActivity extends AppCompatActivity
             BroadcastReceiver onComplete = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context ctxt, Intent intent) {
+                    // The install opens only for an archive of this app signed with this app's certificate
+                    if (!isSignedUpdate(file)) {
+                        Toast.makeText(getApplicationContext(), "The download is not a signed update of this app", Toast.LENGTH_LONG).show();
+                        unregisterReceiver(this);
+                        return;
+                    }
                     Intent install = new Intent(Intent.ACTION_VIEW);
                     install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     install.setDataAndType(uri,
@@ -1007,6 +1014,17 @@ public class MainActivity extends AppCompatActivity
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else
             Log.d("DEBUG: ", "Network is unavailable. Not checking for updates.");
+    }
+
+    /** True when the file is an archive of this package, signed with the certificate this app is signed with. */
+    private boolean isSignedUpdate(File apk) {
+        PackageInfo archive = getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
+        try {
+            return archive != null && getPackageName().equals(archive.packageName) && Arrays.equals(archive.signatures,
+                    getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -93,6 +93,11 @@ public class HomeTest extends BackendTestBase {
         final ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         waitFor(() -> downloads.getRequestCount() > 0);
         assertEquals(backend.address() + "/VanApp.apk", Shadows.shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString());
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "VanApp.apk").toPath(), "not a package".getBytes());
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());   // a file that is not this app's signed package is not installed
+        assertFalse(main.isFinishing());
     }
 
     @Test
