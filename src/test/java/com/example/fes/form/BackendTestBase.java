@@ -92,6 +92,13 @@ public abstract class BackendTestBase {
     // ---- a user's hands on the app's pages, shared by the test classes ----
 
     /** Opens the drawer item on the home screen and returns the first page it starts. */
+    /** Gives the signed-in hierarchy a Block level with one block under the first range. */
+    static void addBlockLevel(Context c) {
+        android.database.sqlite.SQLiteDatabase ifmt = c.openOrCreateDatabase("IFMT", 0, null);
+        ifmt.execSQL("INSERT INTO hierarchy(id, h_order, name, table_name) VALUES ('7', '4', 'Block', 'block_master')");
+        ifmt.execSQL("INSERT INTO block_master(id, name, parent_id, parent_name) VALUES ('1', 'Doon Block', '1', 'Lachhiwala Range')");
+    }
+
     static <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> page) {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
         return next(main, page);

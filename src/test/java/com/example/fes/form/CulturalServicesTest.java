@@ -2,7 +2,6 @@ package com.example.fes.form;
 
 import static org.junit.Assert.*;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.example.fes.form.Ecosystem.cultural.Activity_cul_1;
@@ -118,9 +117,7 @@ public class CulturalServicesTest extends ServicesFormsTestBase {
     @Test
     public void withABlockLevelTheLocationPageTakesABlockAndABeat() {
         MainActivity main = signIn();
-        SQLiteDatabase ifmt = main.openOrCreateDatabase("IFMT", 0, null);
-        ifmt.execSQL("INSERT INTO hierarchy(id, h_order, name, table_name) VALUES ('7', '4', 'Block', 'block_master')");
-        ifmt.execSQL("INSERT INTO block_master(id, name, parent_id, parent_name) VALUES ('1', 'Doon Block', '1', 'Lachhiwala Range')");
+        addBlockLevel(main);
         Activity_cul_1 first = openFromDrawer(main, R.id.cultura, Activity_cul_1.class);
         fillFirstPage(first);
         Activity_cul_2 location = next(first, Activity_cul_2.class);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -151,13 +150,18 @@ public class RareSpeciesTest extends BackendTestBase {
                 .putExtra("treename", "Red Sanders").putExtra("coun", coun).putExtra("min_girth", minGirth);
     }
 
-    /** A new visit from the drawer: surveyor and location pages; returns its species page. */
-    static ActivityController<R_S_3> startVisit(MainActivity main) {
+    /** A new visit from the drawer with the surveyor page filled: its location page. */
+    static R_S_2 locationPage(MainActivity main) {
         R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
         type(p1, R.id.et_q1a, "Ramesh Singh");
         type(p1, R.id.et_q1b, "9876543210");
         click(p1, R.id.next1);
-        R_S_2 p2 = next(p1, R_S_2.class);
+        return next(p1, R_S_2.class);
+    }
+
+    /** A new visit from the drawer: surveyor and location pages; returns its species page. */
+    static ActivityController<R_S_3> startVisit(MainActivity main) {
+        R_S_2 p2 = locationPage(main);
         pick(p2, R.id.choose_beat, 2);
         pick(p2, R.id.sp_forest_type, 1);
         click(p2, R.id.outside);
@@ -329,14 +333,8 @@ public class RareSpeciesTest extends BackendTestBase {
     @Test
     public void withABlockLevelTheLocationPageTakesABlockABeatAndACompartment() {
         MainActivity main = signIn();
-        SQLiteDatabase ifmt = main.openOrCreateDatabase("IFMT", 0, null);
-        ifmt.execSQL("INSERT INTO hierarchy(id, h_order, name, table_name) VALUES ('7', '4', 'Block', 'block_master')");
-        ifmt.execSQL("INSERT INTO block_master(id, name, parent_id, parent_name) VALUES ('1', 'Doon Block', '1', 'Lachhiwala Range')");
-        R_S_1 p1 = openFromDrawer(main, R.id.rare, R_S_1.class);
-        type(p1, R.id.et_q1a, "Ramesh Singh");
-        type(p1, R.id.et_q1b, "9876543210");
-        click(p1, R.id.next1);
-        R_S_2 p2 = next(p1, R_S_2.class);
+        addBlockLevel(main);
+        R_S_2 p2 = locationPage(main);
         pick(p2, R.id.choose_block, 1);
         pick(p2, R.id.choose_beat, 2);
         pick(p2, R.id.sp_forest_type, 1);
